@@ -1,0 +1,42 @@
+package com.jaltaren.cladcollocation;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.Toast;
+
+import com.jaltaren.cladcollocation.config.NetworkUtil;
+import com.umeng.a.f;
+
+/**
+ * 每日特惠点击项
+ */
+class DailyDealClickListener implements View.OnClickListener {
+	/**
+	 * Activity引用对象
+	 */
+	final MatchActivity activity;
+	
+	/**
+	 * 构造方法
+	 * @param act 当前Activity
+	 */
+	DailyDealClickListener(MatchActivity act) {
+		this.activity = act;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		// f.b runs on every tap, whether or not the network is available.
+		f.b(activity, "mainCat", "每日特惠");
+		
+		Boolean netWork = Boolean.valueOf(NetworkUtil.isNetworkAvailable(activity));
+		// Without a network only a toast is shown and no screen opens.
+		if (netWork) {
+			Intent intent = new Intent(activity,
+					Day_shopActivity.class);
+			activity.startActivity(intent);
+		} else {
+			Toast.makeText(activity, "目前网络不稳定，请稍后再试...", Toast.LENGTH_LONG).show();
+		}
+	}	
+}

@@ -1,0 +1,36 @@
+package com.jaltaren.cladcollocation;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.Toast;
+
+import com.jaltaren.cladcollocation.bean.FindItem;
+import com.umeng.a.f;
+
+/**
+ * Opens the match-style page for entry 21 of FindActivity.items.
+ */
+class FindStyleItem21ClickListener implements View.OnClickListener {
+
+    final FindActivity activity;
+
+    FindStyleItem21ClickListener(FindActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // A null list is treated as no network. A non-null list must hold at least 22 entries.
+        if (this.activity.items != null) {
+            f.b(this.activity, "match_style", ((FindItem) this.activity.items.get(21)).getTitle());
+            Intent i = new Intent(this.activity, Match_StyleActivity.class);
+			i.putExtra("title", ((FindItem) this.activity.items.get(21)).getTitle());
+			i.putExtra("cun", ((FindItem) this.activity.items.get(21)).getCun());
+            i.putExtra("flag", 0);
+            this.activity.startActivity(i);
+        } else {
+            Toast.makeText(this.activity.getApplicationContext(),
+                    "网络未打开！请检查网络连接...", 1).show();
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package com.jaltaren.cladcollocation;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.Toast;
+
+import com.jaltaren.cladcollocation.config.AppConfig;
+import com.jaltaren.cladcollocation.config.NetworkUtil;
+import com.umeng.a.f;
+
+/**
+ * 最热搭配点击项
+ */
+class HotMatchClickListener implements View.OnClickListener {
+	/**
+	 * Activity引用对象
+	 */
+	final MatchActivity activity;
+	
+	/**
+	 * 构造方法
+	 * @param act 当前Activity
+	 */
+	HotMatchClickListener(MatchActivity act) {
+		this.activity = act;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		// f.b runs on every tap, whether or not the network is available.
+		f.b(activity, "mainCat", "最热搭配");
+
+		Boolean netWork = Boolean.valueOf(NetworkUtil.isNetworkAvailable(activity));
+		if (netWork) {
+			Intent intent = new Intent(activity, WebActivity.class);
+			// Same extras and 2004 flag as the other WebActivity launchers; only the URL and title
+			// differ.
+			intent.putExtra("flag", 2004);
+			intent.putExtra("url", AppConfig.HOT_MATCH_URL);
+			intent.putExtra("titleContent", "最热搭配");
+			activity.startActivity(intent);
+		} else {
+			Toast.makeText(activity, "目前网络不稳定，请稍后再试...", Toast.LENGTH_LONG).show();
+		}
+	}
+}

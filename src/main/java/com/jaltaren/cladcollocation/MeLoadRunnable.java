@@ -1,0 +1,24 @@
+package com.jaltaren.cladcollocation;
+
+import com.jaltaren.cladcollocation.config.AppConfig;
+
+class MeLoadRunnable implements Runnable {
+  
+  final MeActivity owner;
+  
+  MeLoadRunnable(MeActivity activity) {
+    owner = activity;
+  }
+
+  @Override
+  public void run() {
+    try {
+      // hasLoaded is set before 1002, and 1002 then sets hasChecked. On failure, neither changes.
+      owner.hasLoaded = owner.loadingHelper
+          .isSignupOpen(owner, AppConfig.SIGNUP_STATUS_URL);
+      owner.handler.sendMessage(owner.handler.obtainMessage(1002));
+    } catch (Exception e) {
+      owner.handler.sendMessage(owner.handler.obtainMessage(1001));
+    }
+  }
+}

@@ -1,0 +1,24 @@
+package com.jaltaren.cladcollocation;
+
+class SearchListLoader implements Runnable {
+
+	private final SearchActivity activity;
+
+	SearchListLoader(SearchActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * Loads products for activity.keyword off the UI thread; loadHandler gets 1002 on success and
+	 * 1001 on any exception.
+	 */
+	public void run() {
+		try {
+			activity.products = activity.loadingHelper.getHighDealItems(activity.keyword, activity);
+			activity.loadHandler.sendMessage(activity.loadHandler.obtainMessage(1002));
+		} catch (Exception e) {
+			activity.loadHandler.sendMessage(activity.loadHandler.obtainMessage(1001));
+			e.printStackTrace();
+		}
+	}
+}

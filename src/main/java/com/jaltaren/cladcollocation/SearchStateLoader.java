@@ -1,0 +1,24 @@
+package com.jaltaren.cladcollocation;
+
+class SearchStateLoader implements Runnable {
+
+	private final SearchActivity activity;
+
+	SearchStateLoader(SearchActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * Reads the loading state off the UI thread; searchHandler gets 1002 with it, or 1001 on
+	 * failure.
+	 */
+	public void run() {
+		try {
+			activity.isLoading = activity.loadingHelper.getState(activity);
+			activity.searchHandler.sendMessage(activity.searchHandler.obtainMessage(1002));
+		} catch (Exception e) {
+			activity.searchHandler.sendMessage(activity.searchHandler.obtainMessage(1001));
+			e.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,24 @@
+package com.jaltaren.cladcollocation;
+
+class StyleFirstLoadRunnable implements Runnable {
+  
+  final Match_StyleActivity owner;
+  
+  StyleFirstLoadRunnable(Match_StyleActivity activity) {
+    owner = activity;
+  }
+
+  @Override
+  public void run() {
+    try {
+      // Writes moreItems, not styleItems, and sends 1003 so the handler appends it. Failure sends
+      // 1001 without printing a trace.
+      owner.moreItems = owner.imageCache.loadStyleList(owner, owner.requestUrl);
+      owner.handler.sendMessage(owner.handler
+          .obtainMessage(1003));
+    } catch (Exception e) {
+      owner.handler.sendMessage(owner.handler
+          .obtainMessage(1001));
+    }
+  }
+}

@@ -1,0 +1,50 @@
+package com.jaltaren.cladcollocation.adapter;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.Toast;
+
+import com.jaltaren.cladcollocation.WebActivity;
+import com.jaltaren.cladcollocation.bean.ProductBean;
+import com.jaltaren.cladcollocation.util.AppConfig;
+import com.jaltaren.cladcollocation.util.NetworkUtil;
+
+/**
+ * Opens WebActivity for one CollocationItem, or shows a long toast when no network is available.
+ */
+class MatchChoiceClickListener2 implements View.OnClickListener
+{
+    final MatchChoiceAdapter2 adapter;
+	private final int position;
+  
+    MatchChoiceClickListener2(MatchChoiceAdapter2 adapter, int position)
+    {
+      this.adapter = adapter;
+      // position is fixed when the row is bound. items must still hold that index when the click
+      // arrives.
+      this.position = position;
+   }
+
+  
+   public void onClick(View v)
+   {
+	    Boolean network = NetworkUtil.isNetworkAvailable(this.adapter.activity);
+	    if(network){
+			Intent intent = new Intent(this.adapter.activity,WebActivity.class);
+			
+			intent.putExtra("flag", 2001); //添加 flag 标记
+			intent.putExtra("titleContent", this.adapter.items.get(position).getTitle());
+			intent.putExtra("url", AppConfig.ITEM_URL_PREFIX+this.adapter.items.get(position).getId());
+			// CollocationItem supplies a single price, so it fills both the price and the
+			// original-price arguments.
+			intent.putExtra("bean", new ProductBean(this.adapter.items.get(position).getId(),this.adapter.items.get(position).getTitle(),this.adapter.items.get(position).getImageUrl(),this.adapter.items.get(position).getPrice(),this.adapter.items.get(position).getPrice(),"10"));
+
+			this.adapter.activity.startActivity(intent);
+			
+	    }else{
+	    	   Toast.makeText(this.adapter.activity, "网络未打开！请检查网络连接...", Toast.LENGTH_LONG).show(); 	    		    	
+	    }	  
+	 		
+	}
+
+}

@@ -1,0 +1,54 @@
+package com.jaltaren.cladcollocation.myservice;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+import java.io.File;
+
+class DownloadHandler extends Handler {
+	final DownloadApkService service;
+
+	DownloadHandler(final DownloadApkService service) {
+		this.service = service;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		if (Thread.currentThread().isInterrupted()) {
+			
+		} else {
+			switch (msg.what) {
+			/* 更新进度 */
+			case 1:
+				int rate = msg.arg1;
+				// 进度发生改变时才更新通知栏
+				service.updateProgress(rate);
+				break;
+			/* 下载出错 */
+			case -1: {
+				Toast.makeText(service, "文件下载失败，请重试……", 0).show();
+				this.service.notificationManager.cancel(0);
+				this.service.stopSelf();
+				break;
+			}
+			/* 下载完成 */
+			case 2: {
+				Toast.makeText(service, "文件下载完成！", 0).show();
+				Intent intent = new Intent(Intent.ACTION_VIEW);
+				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				intent.setDataAndType(Uri.fromFile(new File(
+						Environment.getExternalStorageDirectory(), "NightMan_bestmatch.apk")),
+						"application/vnd.android.package-archive");
+				service.startActivity(intent);
+				this.service.stopSelf();
+				break;
+			}
+			}
+		}
+		super.handleMessage(msg);
+	}
+};
