@@ -9,9 +9,9 @@ import android.view.KeyEvent;
 import android.widget.LinearLayout;
 
 import com.jaltaren.cladcollocation.adapter.MyFragmentViewPagerAdapter;
-import com.jaltaren.cladcollocation.e.ScreenUtil;
+import com.jaltaren.cladcollocation.common.ScreenUtil;
 import com.jaltaren.cladcollocation.myfragment.NineOneFragment;
-import com.jaltaren.cladcollocation.myview.PagerSlidingTabStrip;
+import com.astuetz.PagerSlidingTabStrip;
 import com.umeng.a.f;
 import com.umeng.message.PushAgent;
 
@@ -133,7 +133,7 @@ public class BuyActivity extends FragmentActivity {
         viewPager.setPageMargin(pageMargin);
 
         // The pager's adapter was already set in initAdapter before this binding.
-        tabStrip.setViewPager(viewPager, 0);
+        tabStrip.setViewPager(viewPager);
     }
 
     @Override
@@ -141,7 +141,7 @@ public class BuyActivity extends FragmentActivity {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // Instead of finishing, selects the match radio button and the "match" tab. Returning
             // true stops the default BACK handling.
-            ScreenUtil.getTabRadioGroup().check(R.id.radio_match);
+            ScreenUtil.getRadioGroup().check(R.id.radio_match);
             ScreenUtil.getTabHost().setCurrentTabByTag("match");
             return true;
         }

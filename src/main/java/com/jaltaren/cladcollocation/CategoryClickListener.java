@@ -3,8 +3,8 @@ package com.jaltaren.cladcollocation;
 import android.view.View;
 import android.widget.Toast;
 
-import com.jaltaren.cladcollocation.config.NetworkUtil;
-import com.jaltaren.cladcollocation.config.ScreenUtil;
+import com.jaltaren.cladcollocation.common.NetworkUtil;
+import com.jaltaren.cladcollocation.common.ScreenUtil;
 import com.umeng.a.f;
 
 /**
@@ -32,8 +32,8 @@ class CategoryClickListener implements View.OnClickListener {
 		Boolean netWork = Boolean.valueOf(NetworkUtil.isNetworkAvailable(activity));
 		if (netWork) {
 			// The radio button and the tab are switched together so they stay in step.
-			ScreenUtil.getMainRadioGroup().check(R.id.radio_find);
-			ScreenUtil.getMainTabHost().setCurrentTabByTag("find");
+			ScreenUtil.getRadioGroup().check(R.id.radio_find);
+			ScreenUtil.getTabHost().setCurrentTabByTag("find");
 		} else {
 			Toast.makeText(activity, "目前网络不稳定，请稍后再试...", Toast.LENGTH_LONG).show();
 		}		

@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
-import com.jaltaren.cladcollocation.config.AppConfig;
-import com.jaltaren.cladcollocation.config.NetworkUtil;
+import com.jaltaren.cladcollocation.common.AppConfig;
+import com.jaltaren.cladcollocation.common.NetworkUtil;
 import com.umeng.a.f;
 
 /**
@@ -36,7 +36,7 @@ class ChargeClickListener implements View.OnClickListener {
 			// WebActivity reads the extras "flag", "url" and "titleContent"; the other WebActivity
 			// launchers here pass the same 2004 flag.
 			intent.putExtra("flag", 2004);
-			intent.putExtra("url", AppConfig.RECHARGE_URL);
+			intent.putExtra("url", AppConfig.chongzhiUrl);
 			intent.putExtra("titleContent", "话费充值");
 			activity.startActivity(intent);
 		} else {

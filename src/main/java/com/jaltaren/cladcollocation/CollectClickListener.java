@@ -14,13 +14,13 @@ class CollectClickListener implements View.OnClickListener {
   @Override
   public void onClick(View view) {
     if (owner.collected) {
-      owner.collectDao.removeCollect(owner.contentId);
+      owner.collectDao.deleteLove(owner.contentId);
       owner.collected = false;
       owner.collectButton.setImageResource(R.drawable.collect);
       Toast.makeText(owner, "取消收藏成功", Toast.LENGTH_SHORT)
           .show();
     } else {
-      owner.collectDao.addCollect(owner.picUrl, owner.loveCount,
+      owner.collectDao.insertLove(owner.picUrl, owner.loveCount,
           owner.contentId, owner.countNum);
       owner.collected = true;
       owner.collectButton.setImageResource(R.drawable.collect_s);

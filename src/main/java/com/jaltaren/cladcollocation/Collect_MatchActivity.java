@@ -13,10 +13,10 @@ import com.huewu.pla.lib.MultiColumnListView;
 import com.jaltaren.cladcollocation.adapter.CollectAdapter;
 import com.jaltaren.cladcollocation.adapter.MatchChoiceAdapter;
 import com.jaltaren.cladcollocation.adapter.MatchViewPagerAdapter;
-import com.jaltaren.cladcollocation.c.CacheStore;
-import com.jaltaren.cladcollocation.e.ScreenUtil;
-import com.jaltaren.cladcollocation.f.MatchItem;
-import com.jaltaren.cladcollocation.f.ProductBean;
+import com.jaltaren.cladcollocation.database.CacheStore;
+import com.jaltaren.cladcollocation.common.ScreenUtil;
+import com.jaltaren.cladcollocation.find.MatchItem;
+import com.jaltaren.cladcollocation.find.ProductBean;
 import com.umeng.a.f;
 import com.umeng.message.PushAgent;
 
@@ -159,7 +159,7 @@ public class Collect_MatchActivity extends Activity {
     private void loadMatchItems() {
         // Only null counts as empty; a non-null empty list still shows the list. A new adapter is
         // built on each call.
-        matchItems = collectRepository.getMatchItems();
+        matchItems = collectRepository.listLoves();
         if (matchItems == null) {
             matchEmptyView.setVisibility(View.VISIBLE);
             matchList.setVisibility(View.GONE);
@@ -173,7 +173,7 @@ public class Collect_MatchActivity extends Activity {
     }
 
     private void loadCollectItems() {
-        collectItems = collectRepository.getCollectItems();
+        collectItems = collectRepository.listProducts();
         if (collectItems == null) {
             itemEmptyView.setVisibility(View.VISIBLE);
             itemList.setVisibility(View.GONE);

@@ -13,9 +13,9 @@ import android.widget.Toast;
 
 import com.jaltaren.cladcollocation.adapter.MatchSpecialAdapter;
 import com.jaltaren.cladcollocation.data.DataRepository;
-import com.jaltaren.cladcollocation.e.AppConfig;
-import com.jaltaren.cladcollocation.e.ScreenUtil;
-import com.jaltaren.cladcollocation.f.DarenItem;
+import com.jaltaren.cladcollocation.common.AppConfig;
+import com.jaltaren.cladcollocation.common.ScreenUtil;
+import com.jaltaren.cladcollocation.find.DarenItem;
 import com.jaltaren.cladcollocation.myview.MyListView;
 import com.umeng.a.f;
 import com.umeng.message.PushAgent;
@@ -107,7 +107,7 @@ public class DarenActivity extends Activity {
 
     private void loadFirstPage() {
         // The index is appended directly after baseUrl and "page=", e.g. page 0 appends page=0.
-        url = AppConfig.baseUrl + "page=" + page;
+        url = AppConfig.taonvlangUrl + "page=" + page;
         // 加载数据，展示loading动画
         loadingLayout.setVisibility(View.VISIBLE);
         footerView.setVisibility(View.VISIBLE);
@@ -122,7 +122,7 @@ public class DarenActivity extends Activity {
      */
     final void refreshFirstPage() {
         page = 0;
-        url = AppConfig.baseUrl + "page=" + page;
+        url = AppConfig.taonvlangUrl + "page=" + page;
         loadingLayout.setVisibility(View.VISIBLE);
         new Thread(new DarenLoadRunnableTwo(this)).start();
     }
@@ -132,7 +132,7 @@ public class DarenActivity extends Activity {
      * layout.
      */
     final void loadNextPage() {
-        url = AppConfig.baseUrl + "page=" + page;
+        url = AppConfig.taonvlangUrl + "page=" + page;
 
         // 加载数据，展示loading动画
         footerProgress.setVisibility(View.VISIBLE);

@@ -25,7 +25,7 @@ class DayShopHandler extends Handler {
             this.activity.adapter = new BuyNineRankAdapter(this.activity, this.activity.items, this.activity.imageParams);
             this.activity.listView.setAdapter(this.activity.adapter);
             this.activity.loadingLayout.setVisibility(View.GONE);
-            this.activity.listView.setOnScrollListener(this.activity.new ScrollListener());
+            this.activity.listView.setOnScrollListener(this.activity.new DayShopScrollListener());
         }
     }
 

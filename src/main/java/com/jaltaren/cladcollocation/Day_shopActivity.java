@@ -13,9 +13,9 @@ import android.widget.Toast;
 
 import com.jaltaren.cladcollocation.adapter.BuyNineRankAdapter;
 import com.jaltaren.cladcollocation.data.DataRepository;
-import com.jaltaren.cladcollocation.model.ProductBean;
-import com.jaltaren.cladcollocation.util.AppConfig;
-import com.jaltaren.cladcollocation.util.ScreenUtil;
+import com.jaltaren.cladcollocation.find.ProductBean;
+import com.jaltaren.cladcollocation.common.AppConfig;
+import com.jaltaren.cladcollocation.common.ScreenUtil;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
 
@@ -69,7 +69,7 @@ public class Day_shopActivity extends Activity {
 	private void loadData() {
 		// The page index is appended as the last part of the URL, so page 0 requests dayShopUrl
 		// followed by "0".
-		url = AppConfig.dayShopUrl + pageIndex;
+		url = AppConfig.tmzkUrl + pageIndex;
 		loadingLayout.setVisibility(View.VISIBLE);
 		new Thread(new DayShopLoadRunnable(Day_shopActivity.this)).start();
 	}

@@ -8,9 +8,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.jaltaren.cladcollocation.data.DataRepository;
-import com.jaltaren.cladcollocation.model.FindItem;
-import com.jaltaren.cladcollocation.util.AppConfig;
-import com.jaltaren.cladcollocation.util.ScreenUtil;
+import com.jaltaren.cladcollocation.find.FindItem;
+import com.jaltaren.cladcollocation.common.AppConfig;
+import com.jaltaren.cladcollocation.common.ScreenUtil;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
 
@@ -141,7 +141,7 @@ public class FindActivity extends Activity {
 	
 	private void loadData(){
 		// A fixed URL with no page number, set before the thread starts so the task can read it.
-		url = AppConfig.findUrl;
+		url = AppConfig.zuimeiFaxianUrl;
 		new Thread(new FindLoadTask(this)).start();
 	}
 

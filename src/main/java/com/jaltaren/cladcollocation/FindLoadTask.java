@@ -18,7 +18,7 @@ class FindLoadTask implements Runnable {
         try {
             // The list is assigned before message 103 is sent, so the handler sees it. If loading
             // throws, items keeps its previous value and 1001 is sent.
-            activity.items = activity.helper.loadFindStyles(activity.getApplicationContext(), activity.url);
+            activity.items = activity.helper.getStyleList(activity.getApplicationContext(), activity.url);
             activity.handler.sendMessage(activity.handler.obtainMessage(103));
         } catch (Exception e) {
             e.printStackTrace();

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
-import com.jaltaren.cladcollocation.util.NetworkUtil;
+import com.jaltaren.cladcollocation.common.NetworkUtil;
 import com.umeng.a.f;
 
 /**

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
-import com.jaltaren.cladcollocation.bean.FindItem;
+import com.jaltaren.cladcollocation.find.FindItem;
 import com.umeng.a.f;
 
 /**

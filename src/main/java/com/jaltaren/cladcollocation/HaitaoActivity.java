@@ -13,9 +13,9 @@ import android.widget.Toast;
 
 import com.jaltaren.cladcollocation.adapter.BuyNineAdapter;
 import com.jaltaren.cladcollocation.data.DataRepository;
-import com.jaltaren.cladcollocation.model.CountryItem;
-import com.jaltaren.cladcollocation.util.AppConfig;
-import com.jaltaren.cladcollocation.util.ScreenUtil;
+import com.jaltaren.cladcollocation.find.CountryItem;
+import com.jaltaren.cladcollocation.common.AppConfig;
+import com.jaltaren.cladcollocation.common.ScreenUtil;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
 
@@ -62,7 +62,7 @@ public class HaitaoActivity extends Activity {
 		// The loading layout is shown before the thread starts, and url is assigned before it so
 		// the task sees it.
 		loadingLayout.setVisibility(View.VISIBLE);
-		url = AppConfig.haitaoUrl;
+		url = AppConfig.tmallGuojiDataUrl;
 		new Thread(new HaitaoLoadTask(this)).start();
 	}
 

@@ -42,7 +42,7 @@ class HaitaoHandler extends Handler {
                             activity.itemParams
                     );
                     activity.listView.setAdapter(activity.adapter);
-                    activity.listView.setOnScrollListener(activity.new ScrollListener());
+                    activity.listView.setOnScrollListener(activity.new HaitaoScrollListener());
                 }
                 // The loading view is hidden in both branches.
                 activity.loadingLayout.setVisibility(View.GONE);

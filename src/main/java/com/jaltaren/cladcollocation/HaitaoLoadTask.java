@@ -13,7 +13,7 @@ class HaitaoLoadTask implements Runnable {
         try {
             // Items are assigned before 1002 is sent, so the handler reads the new list. If
             // loading throws, items is unchanged and 1001 is sent.
-            activity.items = activity.helper.loadHaitaoItems(activity.url, activity);
+            activity.items = activity.helper.getCountryItems(activity.url, activity);
             activity.handler.sendMessage(activity.handler.obtainMessage(1002));
         } catch (Exception ex) {
             activity.handler.sendMessage(activity.handler.obtainMessage(1001));

@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
-import com.jaltaren.cladcollocation.config.AppConfig;
-import com.jaltaren.cladcollocation.config.NetworkUtil;
+import com.jaltaren.cladcollocation.common.AppConfig;
+import com.jaltaren.cladcollocation.common.NetworkUtil;
 import com.umeng.a.f;
 
 /**
@@ -36,7 +36,7 @@ class HotMatchClickListener implements View.OnClickListener {
 			// Same extras and 2004 flag as the other WebActivity launchers; only the URL and title
 			// differ.
 			intent.putExtra("flag", 2004);
-			intent.putExtra("url", AppConfig.HOT_MATCH_URL);
+			intent.putExtra("url", AppConfig.zuimeiRemenUrl);
 			intent.putExtra("titleContent", "最热搭配");
 			activity.startActivity(intent);
 		} else {

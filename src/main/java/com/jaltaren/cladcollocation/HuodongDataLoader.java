@@ -24,7 +24,7 @@ class HuodongDataLoader implements Runnable {
 		try {
 			// Runs off the UI thread. The result is stored before the message is sent, so the
 			// handler for 1002 sees it; any failure sends 1001 instead.
-			activity.huodong = activity.helper.loadHuodong(activity, activity.currentUrl);
+			activity.huodong = activity.helper.getJoinInfo(activity, activity.currentUrl);
 			activity.handler.sendMessage(activity.handler.obtainMessage(1002));
 		} catch (Exception e) {
 			e.printStackTrace();

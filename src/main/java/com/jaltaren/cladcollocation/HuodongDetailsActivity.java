@@ -12,9 +12,9 @@ import android.widget.TextView;
 import com.jaltaren.cladcollocation.common.ChannelUtil;
 import com.jaltaren.cladcollocation.data.DataRepository;
 import com.jaltaren.cladcollocation.data.ImageLoader;
-import com.jaltaren.cladcollocation.model.HuodongItem;
-import com.jaltaren.cladcollocation.util.AppConfig;
-import com.jaltaren.cladcollocation.util.ScreenUtil;
+import com.jaltaren.cladcollocation.find.HuodongItem;
+import com.jaltaren.cladcollocation.common.AppConfig;
+import com.jaltaren.cladcollocation.common.ScreenUtil;
 import com.umeng.analytics.MobclickAgent;
 
 public class HuodongDetailsActivity extends Activity {
@@ -63,7 +63,7 @@ public class HuodongDetailsActivity extends Activity {
 		readExtras();
 		// huodong must be set before bindViews, because refreshViews runs inside it and reads
 		// every field.
-		huodong = ScreenUtil.getHuodongItem();
+		huodong = ScreenUtil.getPromotionInfo();
 		bindViews();
 		bindListeners();
 	}
@@ -123,9 +123,9 @@ public class HuodongDetailsActivity extends Activity {
 
 	// 请求地址
 	protected void loadDetails() {
-		// Phone and app id are appended with "&", so huodongDetailUrl must already contain a query
+		// Phone and app id are appended with "&", so lotteryDbUrl must already contain a query
 		// part.
-		detailUrl = AppConfig.huodongDetailUrl + "&phone=" + huodong.getPhone()+"&app_oid="+ChannelUtil.getAppOid(this);
+		detailUrl = AppConfig.lotteryDbUrl + "&phone=" + huodong.getPhone()+"&app_oid="+ChannelUtil.getAppOid(this);
 		itemLayout.setVisibility(View.VISIBLE);
 		new Thread(new HuodongDetailsCheckTask(this)).start();
 	}
@@ -158,7 +158,7 @@ public class HuodongDetailsActivity extends Activity {
 		priceText.setText("原价:￥" + huodong.getOriginalPrice());
 		countText.setText("数量:" + huodong.getCount());
 		phoneText.setText(huodong.getPhone());
-		participantsText.setText(huodong.getParticipantCount() + "人参与");
+		participantsText.setText(huodong.getJoinCount() + "人参与");
 		descriptionText.setText(huodong.getDescription());
 		imageLoader.displayImageScaled(huodong.getImageUrl() + imageSuffix, this,
 				coverImage, designWidth, R.drawable.stub, 3, ScreenUtil.getScreenWidth());

@@ -3,7 +3,7 @@ package com.jaltaren.cladcollocation;
 import android.view.View;
 import android.widget.Toast;
 
-import com.jaltaren.cladcollocation.config.NetworkUtil;
+import com.jaltaren.cladcollocation.common.NetworkUtil;
 
 class HuodongDetailsDrawListener implements View.OnClickListener {
 

@@ -5,7 +5,7 @@ import android.os.Message;
 import android.view.View;
 import android.widget.Toast;
 
-import com.jaltaren.cladcollocation.config.ScreenUtil;
+import com.jaltaren.cladcollocation.common.ScreenUtil;
 
 /**
  * Handler for huodong details UI updates.
@@ -25,8 +25,8 @@ class HuodongDetailsHandler extends Handler {
             // copy. A null result leaves the screen unchanged.
             case 1007:
                 if (activity.selectedHuodong != null) {
-                    ScreenUtil.setHuodong(activity.selectedHuodong);
-                    activity.selectedHuodong = ScreenUtil.getHuodong();
+                    ScreenUtil.setPromotionInfo(activity.selectedHuodong);
+                    activity.selectedHuodong = ScreenUtil.getPromotionInfo();
                     activity.participantsText.setText(activity.selectedHuodong.getJoinCount() + "人参与");
                     activity.itemLayout.setVisibility(View.GONE);
                 }

@@ -15,7 +15,7 @@ class HuodongDetailsLoadTask implements Runnable {
     public void run() {
         try {
             // The result is assigned before 1007 is sent. The handler ignores a null result.
-            activity.selectedHuodong = activity.helper.loadHuodong(activity, activity.urlExtra);
+            activity.selectedHuodong = activity.helper.getJoinInfo(activity, activity.urlExtra);
             activity.handler.sendMessage(activity.handler.obtainMessage(1007));
         } catch (Exception ex) {
             activity.handler.sendMessage(activity.handler.obtainMessage(1001));

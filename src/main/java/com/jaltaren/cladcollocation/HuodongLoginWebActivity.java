@@ -11,9 +11,9 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
 import com.jaltaren.cladcollocation.data.DataRepository;
-import com.jaltaren.cladcollocation.model.HuodongItem;
-import com.jaltaren.cladcollocation.util.AppConfig;
-import com.jaltaren.cladcollocation.util.ScreenUtil;
+import com.jaltaren.cladcollocation.find.HuodongItem;
+import com.jaltaren.cladcollocation.common.AppConfig;
+import com.jaltaren.cladcollocation.common.ScreenUtil;
 import com.umeng.analytics.MobclickAgent;
 
 public class HuodongLoginWebActivity extends Activity {
@@ -47,7 +47,7 @@ public class HuodongLoginWebActivity extends Activity {
 				&& "true".equals(ScreenUtil.getVerifiedFlag())) {
 			webView.loadUrl(AppConfig.huodongWebUrl);
 		} else {
-			webView.loadUrl(AppConfig.huodongLoginUrl);
+			webView.loadUrl(AppConfig.loginUrl);
 			itemLayout.setVisibility(View.GONE);
 		}
 		progressBar.setVisibility(View.GONE);
@@ -64,7 +64,7 @@ public class HuodongLoginWebActivity extends Activity {
 		new Thread(new HuodongDataLoader(this)).start();
 	}
 
-	private void reloadAfterDelay(int millis) {
+	void reloadAfterDelay(int millis) {
 		// The Handler binds to the calling thread's Looper, so call this on the main thread.
 		new Handler().postDelayed(new HuodongRefreshRunnable(this), millis);
 	}

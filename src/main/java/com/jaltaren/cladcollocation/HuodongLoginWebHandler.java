@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
 
-import com.jaltaren.cladcollocation.config.ScreenUtil;
+import com.jaltaren.cladcollocation.common.ScreenUtil;
 
 /**
  * Handler for web login activity UI/navigation.
@@ -26,7 +26,7 @@ class HuodongLoginWebHandler extends Handler {
             if (activity.huodong != null && "true".equals(activity.huodong.getStatus())) {
                 // The details screen reads this from ScreenUtil, so it must be set before the
                 // activity starts.
-                ScreenUtil.setHuodong(activity.huodong);
+                ScreenUtil.setPromotionInfo(activity.huodong);
                 Intent intent = new Intent(activity.getApplicationContext(), HuodongDetailsActivity.class);
                 intent.putExtra("Url", activity.currentUrl);
                 activity.startActivity(intent);

@@ -5,8 +5,8 @@ import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.jaltaren.cladcollocation.config.AppConfig;
-import com.jaltaren.cladcollocation.config.ScreenUtil;
+import com.jaltaren.cladcollocation.common.AppConfig;
+import com.jaltaren.cladcollocation.common.ScreenUtil;
 
 /**
  * 内部WebViewClient
@@ -34,18 +34,18 @@ class HuodongWebViewClient extends WebViewClient {
 	}
 
 	public boolean shouldOverrideUrlLoading(WebView view, String url) {
-		activity.currentUrl = url + "&app_id=" + AppConfig.APP_ID;
+		activity.currentUrl = url + "&app_id=" + AppConfig.appId;
 		// The app_id parameter is joined with "&", so the URL is expected to already carry a query
 		// string. A token index of 0 counts as not found, like a negative one.
 		if (activity.findTokenIndex(activity.currentUrl) > 0) {
 			activity.itemLayout.setVisibility(View.VISIBLE);
-			if ("true".equals(ScreenUtil.isLoginFlagEnabled())
-					&& "true".equals(ScreenUtil.isHuodongEnabled())) {
+			if ("true".equals(ScreenUtil.getLoginFlag())
+					&& "true".equals(ScreenUtil.getVerifiedFlag())) {
 				// Both flags must equal the string "true"; anything else, including null, takes
 				// the login branch.
 				activity.reloadAfterDelay(500);
 			} else {
-				view.loadUrl(AppConfig.LOGIN_URL);
+				view.loadUrl(AppConfig.loginUrl);
 				activity.itemLayout.setVisibility(View.GONE);
 			}
 		}

@@ -3,7 +3,7 @@ package com.jaltaren.cladcollocation;
 import android.content.Intent;
 import android.view.View;
 
-import com.jaltaren.cladcollocation.config.AppConfig;
+import com.jaltaren.cladcollocation.common.AppConfig;
 import com.umeng.a.f;
 
 class LotteryListener implements View.OnClickListener {
@@ -19,7 +19,7 @@ class LotteryListener implements View.OnClickListener {
     Intent intent = new Intent(owner, WebActivity.class);
     // Same flag as the other web entries; the url constant and title choose this page.
     intent.putExtra("flag", 2005);
-    intent.putExtra("url", AppConfig.LOTTERY_URL);
+    intent.putExtra("url", AppConfig.caipiaoUrl);
     intent.putExtra("titleContent", "彩票");
     f.b(owner, "me", "彩票");
     owner.startActivity(intent);

@@ -22,10 +22,10 @@ import cn.jpush.android.api.JPushInterface;
 import com.baidu.mobstat.StatService;
 import com.huewu.pla.lib.MultiColumnPullToRefreshListView;
 import com.jaltaren.cladcollocation.adapter.MatchChoiceAdapter;
-import com.jaltaren.cladcollocation.config.AppConfig;
-import com.jaltaren.cladcollocation.config.DataLoader;
-import com.jaltaren.cladcollocation.config.NetworkUtil;
-import com.jaltaren.cladcollocation.config.ScreenUtil;
+import com.jaltaren.cladcollocation.common.AppConfig;
+import com.jaltaren.cladcollocation.common.DataLoader;
+import com.jaltaren.cladcollocation.common.NetworkUtil;
+import com.jaltaren.cladcollocation.common.ScreenUtil;
 import com.jaltaren.cladcollocation.data.DataRepository;
 import com.jaltaren.cladcollocation.data.ImageLoader;
 import com.jaltaren.cladcollocation.find.Advertisement;
@@ -33,8 +33,8 @@ import com.jaltaren.cladcollocation.find.ColumnInfo;
 import com.jaltaren.cladcollocation.find.MatchItem;
 import com.jaltaren.cladcollocation.jpush.JPushUtil;
 import com.jaltaren.cladcollocation.myview.MyViewPager;
-import com.jaltaren.cladcollocation.util.ChannelUtil;
-import com.jaltaren.cladcollocation.util.RequestCache;
+import com.jaltaren.cladcollocation.common.ChannelUtil;
+import com.jaltaren.cladcollocation.prefs.RequestCache;
 import com.umeng.a.f;
 import com.umeng.message.PushAgent;
 
@@ -192,12 +192,12 @@ public class MatchActivity extends Activity {
 
 	private void loadPageData() {
 		// categoryId stays 0 unless something changes it.
-		pageUrl = AppConfig.BANNER_URL + deviceId + "&cid=" + this.categoryId;
+		pageUrl = AppConfig.zhuantiUrl + deviceId + "&cid=" + this.categoryId;
 		new Thread(new MatchBannerLoader(this)).start();
 	}
 
 	private void loadFirstPage() {
-		requestUrl = AppConfig.MATCH_URL + "page=" + pageNumber;
+		requestUrl = AppConfig.zuimeiJingxuanUrl + "page=" + pageNumber;
 		progressLayout.setVisibility(View.VISIBLE);
 		footerView.setVisibility(View.VISIBLE);
 		new Thread(new MatchListLoader(this)).start();
@@ -209,7 +209,7 @@ public class MatchActivity extends Activity {
 	 */
 	final void refreshList() {
 		pageNumber = 1;
-		requestUrl = AppConfig.MATCH_URL + "page=" + pageNumber;
+		requestUrl = AppConfig.zuimeiJingxuanUrl + "page=" + pageNumber;
 		progressLayout.setVisibility(View.VISIBLE);
 		footerView.setVisibility(View.VISIBLE);
 		new Thread(new MatchListReloader(this)).start();
@@ -221,7 +221,7 @@ public class MatchActivity extends Activity {
 	 */
 	final void loadNextPage() {
 		if (pageNumber <= 3) {
-			requestUrl = AppConfig.MATCH_URL + "page=" + pageNumber;
+			requestUrl = AppConfig.zuimeiJingxuanUrl + "page=" + pageNumber;
 			NetworkUtil.checkNetwork(MatchActivity.this);
 			new Thread(new MatchMoreLoader(this)).start();
 		} else {
@@ -250,7 +250,7 @@ public class MatchActivity extends Activity {
 
 	private void loadBannerData() {
 		NetworkUtil.checkNetwork(MatchActivity.this);
-		dataUrl = AppConfig.CONFIG_URL;
+		dataUrl = AppConfig.switchUrl;
 		new Thread(new MatchConfigLoader(this)).start();
 	}
 

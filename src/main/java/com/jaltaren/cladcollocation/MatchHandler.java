@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.jaltaren.cladcollocation.adapter.MatchChoiceAdapter;
-import com.jaltaren.cladcollocation.config.ScreenUtil;
+import com.jaltaren.cladcollocation.common.ScreenUtil;
 
 /**
  * Handler消息处理

@@ -13,11 +13,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.jaltaren.cladcollocation.adapter.MatchChoiceAdapter2;
-import com.jaltaren.cladcollocation.config.AppConfig;
-import com.jaltaren.cladcollocation.config.ScreenUtil;
+import com.jaltaren.cladcollocation.common.AppConfig;
+import com.jaltaren.cladcollocation.common.ScreenUtil;
 import com.jaltaren.cladcollocation.data.DataRepository;
 import com.jaltaren.cladcollocation.data.ImageLoader;
-import com.jaltaren.cladcollocation.db.CacheStore;
+import com.jaltaren.cladcollocation.database.CacheStore;
 import com.jaltaren.cladcollocation.find.CollocationItem;
 import com.umeng.a.f;
 import com.umeng.message.PushAgent;
@@ -95,7 +95,7 @@ public class Match_ChoiceActivity extends Activity {
 		collectDao = new CacheStore(this);
 		// collected and the icon both follow whether CacheStore already holds contentId. This
 		// overwrites the initial true.
-		if (collectDao.find(contentId) != null) {
+		if (collectDao.findLove(contentId) != null) {
 			collectButton.setImageResource(R.drawable.collect_s);
 			collected = true;
 		} else {
@@ -106,7 +106,7 @@ public class Match_ChoiceActivity extends Activity {
 
 	private void loadDetail() {
 		progressLayout.setVisibility(View.VISIBLE);
-		detailUrl = AppConfig.MATCH_URL + "content_id=" + contentId;
+		detailUrl = AppConfig.zuimeiJingxuanUrl + "content_id=" + contentId;
 		new Thread(new MatchChoiceLoader(this)).start();
 	}
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.huewu.pla.lib.MultiColumnListView;
 import com.jaltaren.cladcollocation.adapter.MatchSpecialGridAdapter;
 import com.jaltaren.cladcollocation.data.DataRepository;
-import com.jaltaren.cladcollocation.config.AppConfig;
+import com.jaltaren.cladcollocation.common.AppConfig;
 import com.jaltaren.cladcollocation.find.Album;
 import com.umeng.a.f;
 import com.umeng.message.PushAgent;
@@ -65,7 +65,7 @@ public class Match_SpecialActivity extends Activity {
 
 	private void loadData() {
 		// If the extra is absent, string concatenation puts the text "null" into the URL.
-		requestUrl = AppConfig.ALBUM_URL + "col_album_id=" + albumId;
+		requestUrl = AppConfig.chaonvUrl + "col_album_id=" + albumId;
 		progressLayout.setVisibility(View.VISIBLE);
 		new Thread(new SpecialLoadRunnable(this)).start();
 	}

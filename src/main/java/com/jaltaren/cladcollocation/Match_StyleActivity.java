@@ -12,8 +12,8 @@ import android.widget.TextView;
 import com.huewu.pla.lib.MultiColumnPullToRefreshListView;
 import com.jaltaren.cladcollocation.adapter.CategoryAdapter;
 import com.jaltaren.cladcollocation.data.DataRepository;
-import com.jaltaren.cladcollocation.config.AppConfig;
-import com.jaltaren.cladcollocation.config.NetworkUtil;
+import com.jaltaren.cladcollocation.common.AppConfig;
+import com.jaltaren.cladcollocation.common.NetworkUtil;
 import com.jaltaren.cladcollocation.find.MatchItem;
 import com.umeng.a.f;
 import com.umeng.message.PushAgent;
@@ -81,7 +81,7 @@ public class Match_StyleActivity extends Activity {
 	 */
 	final void loadFirstPage() {
 		progressLayout.setVisibility(View.VISIBLE);
-		requestUrl = AppConfig.STYLE_URL + "cun=" + styleName + "&page=" + pageNumber;
+		requestUrl = AppConfig.zuimeiZongUrl + "cun=" + styleName + "&page=" + pageNumber;
 		new Thread(new StyleLoadRunnable(this)).start();
 	}
 
@@ -90,7 +90,7 @@ public class Match_StyleActivity extends Activity {
 	 * page when this is called.
 	 */
 	final void loadMore() {
-		requestUrl = AppConfig.STYLE_URL + "cun=" + styleName + "&page=" + pageNumber;
+		requestUrl = AppConfig.zuimeiZongUrl + "cun=" + styleName + "&page=" + pageNumber;
 		NetworkUtil.checkNetwork(Match_StyleActivity.this);
 		new Thread(new StyleFirstLoadRunnable(this)).start();
 	}

@@ -13,9 +13,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.jaltaren.cladcollocation.adapter.MatchChoiceAdapter2;
-import com.jaltaren.cladcollocation.cache.CacheStore;
-import com.jaltaren.cladcollocation.config.AppConfig;
-import com.jaltaren.cladcollocation.config.ScreenUtil;
+import com.jaltaren.cladcollocation.database.CacheStore;
+import com.jaltaren.cladcollocation.common.AppConfig;
+import com.jaltaren.cladcollocation.common.ScreenUtil;
 import com.jaltaren.cladcollocation.data.DataRepository;
 import com.jaltaren.cladcollocation.data.ImageLoader;
 import com.jaltaren.cladcollocation.find.CollocationItem;
@@ -121,7 +121,7 @@ public class Match_Style_CatActivity extends Activity {
 
         // The icon and the collected flag are set together from whether a stored collect record
         // exists for contentId, and must stay in step.
-        if (favoriteDao.findCollect(contentId) != null) {
+        if (favoriteDao.findLove(contentId) != null) {
             collectButton.setImageResource(R.drawable.collect_s);
             collected = true;
 
@@ -137,7 +137,7 @@ public class Match_Style_CatActivity extends Activity {
         loadingLayout.setVisibility(View.VISIBLE);
         // If the "content_id" extra is absent, contentId is null and the URL ends in
         // "content_id=null".
-        url = AppConfig.MATCH_DETAIL_URL + "?content_id=" + contentId;
+        url = AppConfig.zuimeiFenleiUrl + "?content_id=" + contentId;
         // The overlay is made visible before the thread starts, so it already shows when the fetch
         // begins.
         new Thread(new StyleCatLoadRunnable(this)).start();

@@ -1,6 +1,6 @@
 package com.jaltaren.cladcollocation;
 
-import com.jaltaren.cladcollocation.config.AppConfig;
+import com.jaltaren.cladcollocation.common.AppConfig;
 
 class MeLoadRunnable implements Runnable {
   
@@ -15,7 +15,7 @@ class MeLoadRunnable implements Runnable {
     try {
       // hasLoaded is set before 1002, and 1002 then sets hasChecked. On failure, neither changes.
       owner.hasLoaded = owner.loadingHelper
-          .isSignupOpen(owner, AppConfig.SIGNUP_STATUS_URL);
+          .isStateOn(owner, AppConfig.huodongFlagUrl);
       owner.handler.sendMessage(owner.handler.obtainMessage(1002));
     } catch (Exception e) {
       owner.handler.sendMessage(owner.handler.obtainMessage(1001));

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
-import com.jaltaren.cladcollocation.config.AppConfig;
+import com.jaltaren.cladcollocation.common.AppConfig;
 import com.umeng.a.f;
 
 class MerchantSignupListener implements View.OnClickListener {
@@ -25,7 +25,7 @@ class MerchantSignupListener implements View.OnClickListener {
           if (owner.hasLoaded) {
               Intent intent = new Intent(owner, WebActivity.class);
               intent.putExtra("flag", 1302);
-              intent.putExtra("url", AppConfig.MERCHANT_SIGNUP_URL);
+              intent.putExtra("url", AppConfig.promoPageUrl);
               intent.putExtra("titleContent", "商家报名");
               owner.startActivity(intent);
           } else {

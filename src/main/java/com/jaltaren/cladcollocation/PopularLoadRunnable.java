@@ -1,6 +1,6 @@
 package com.jaltaren.cladcollocation;
 
-import com.jaltaren.cladcollocation.config.AppConfig;
+import com.jaltaren.cladcollocation.common.AppConfig;
 
 class PopularLoadRunnable implements Runnable {
   
@@ -16,8 +16,8 @@ class PopularLoadRunnable implements Runnable {
       // products is assigned before 1002 is sent. On any exception, 1001 is sent before the trace
       // prints.
       owner.products = owner.loadingHelper
-          .loadPopularProducts(owner,
-              AppConfig.POPULAR_RECOM_URL);
+          .getSoldItems(owner,
+              AppConfig.zhidemaiUrl);
       owner.handler.sendMessage(owner.handler.obtainMessage(1002));
     } catch (Exception e) {
       owner.handler.sendMessage(owner.handler.obtainMessage(1001));

@@ -1,6 +1,6 @@
 package com.jaltaren.cladcollocation;
 
-import com.jaltaren.cladcollocation.config.AppConfig;
+import com.jaltaren.cladcollocation.common.AppConfig;
 
 class PopularLoader implements Runnable {
 
@@ -16,7 +16,7 @@ class PopularLoader implements Runnable {
 	public void run() {
 		try {
 			// moreType is appended as the type query parameter.
-			activity.products = activity.loadingHelper.getSoldItems(activity, AppConfig.POPULAR_PRODUCTS_URL + "?type=" + activity.moreType);
+			activity.products = activity.loadingHelper.getSoldItems(activity, AppConfig.zhidemaiUrl + "?type=" + activity.moreType);
 			activity.handler.sendMessage(activity.handler.obtainMessage(1002));
 		} catch (Exception e) {
 			activity.handler.sendMessage(activity.handler.obtainMessage(1001));

@@ -31,7 +31,7 @@ class PopularProductHandler extends Handler {
                   owner.products, owner.itemParams);
               owner.listView.setAdapter(owner.adapter);
               owner.listView.setOnScrollListener(owner
-                      .new ListScrollListener());
+                      .new PopularProductScrollListener());
           } else {
               owner.showNoDataToast();
           }

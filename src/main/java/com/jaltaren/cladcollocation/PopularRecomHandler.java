@@ -31,7 +31,7 @@ class PopularRecomHandler extends Handler {
                   owner.products, owner.itemParams);
               owner.listView.setAdapter(owner.adapter);
               owner.listView.setOnScrollListener(owner
-                      .new ListScrollListener());
+                      .new PopularScrollListener());
           } else {
               owner.showNoDataToast();
           }

@@ -12,8 +12,8 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import com.jaltaren.cladcollocation.adapter.PopularRecomAdapter;
-import com.jaltaren.cladcollocation.config.NetworkUtil;
-import com.jaltaren.cladcollocation.config.ScreenUtil;
+import com.jaltaren.cladcollocation.common.NetworkUtil;
+import com.jaltaren.cladcollocation.common.ScreenUtil;
 import com.jaltaren.cladcollocation.data.DataRepository;
 import com.jaltaren.cladcollocation.find.ProductBean;
 import com.umeng.analytics.MobclickAgent;

@@ -3,7 +3,7 @@ package com.jaltaren.cladcollocation;
 import android.content.Intent;
 import android.view.View;
 
-import com.jaltaren.cladcollocation.config.AppConfig;
+import com.jaltaren.cladcollocation.common.AppConfig;
 import com.umeng.a.f;
 
 class RechargeListener implements View.OnClickListener {
@@ -20,7 +20,7 @@ class RechargeListener implements View.OnClickListener {
     // Sends the same three extras as the other web entries in this screen; only url and title
     // change.
     intent.putExtra("flag", 2005);
-    intent.putExtra("url", AppConfig.RECHARGE_URL);
+    intent.putExtra("url", AppConfig.chongzhiUrl);
     intent.putExtra("titleContent", "Q币充值");
     f.b(owner, "me", "Q币充值");
     owner.startActivity(intent);

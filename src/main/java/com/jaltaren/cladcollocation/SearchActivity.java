@@ -12,8 +12,8 @@ import android.widget.RelativeLayout;
 
 import com.jaltaren.cladcollocation.adapter.BuyNineRankAdapter;
 import com.jaltaren.cladcollocation.adapter.SearchSuggestAdapter;
-import com.jaltaren.cladcollocation.config.AppConfig;
-import com.jaltaren.cladcollocation.config.ScreenUtil;
+import com.jaltaren.cladcollocation.common.AppConfig;
+import com.jaltaren.cladcollocation.common.ScreenUtil;
 import com.jaltaren.cladcollocation.data.DataRepository;
 import com.jaltaren.cladcollocation.find.Category;
 import com.jaltaren.cladcollocation.find.ProductBean;
@@ -142,7 +142,7 @@ public class SearchActivity extends Activity {
     final void loadInitialData() {
         // The keyword is reset to the default search, so the first list shown always comes from
         // that default.
-        keyword = AppConfig.DEFAULT_SEARCH;
+        keyword = AppConfig.phRankingUrl;
 
         loadingLayout.setVisibility(View.VISIBLE);
         // The empty-result view is hidden before the thread starts, so only the loading overlay

@@ -4,9 +4,9 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
-import com.jaltaren.cladcollocation.config.AppConfig;
-import com.jaltaren.cladcollocation.config.NetworkUtil;
-import com.jaltaren.cladcollocation.config.SearchUrlEncoder;
+import com.jaltaren.cladcollocation.common.AppConfig;
+import com.jaltaren.cladcollocation.common.NetworkUtil;
+import com.jaltaren.cladcollocation.common.SearchUrlEncoder;
 import com.umeng.a.f;
 
 class SearchSubmitListener implements View.OnClickListener {
@@ -35,7 +35,7 @@ class SearchSubmitListener implements View.OnClickListener {
 				it.putExtra("titleContent", "淘宝网：" + inputKeyword);
 				// The keyword is encoded with SearchUrlEncoder before being appended to the URL;
 				// the title uses it unencoded.
-				it.putExtra("url", AppConfig.TAOBAO_SEARCH_URL + SearchUrlEncoder.encode(inputKeyword));
+				it.putExtra("url", AppConfig.searchTaobaoUrl + SearchUrlEncoder.urlEncodeUtf8(inputKeyword));
 				activity.startActivity(it);
 			}
 		} else {

@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
-import com.jaltaren.cladcollocation.config.AppConfig;
-import com.jaltaren.cladcollocation.config.NetworkUtil;
+import com.jaltaren.cladcollocation.common.AppConfig;
+import com.jaltaren.cladcollocation.common.NetworkUtil;
 
 class SearchWebListener implements View.OnClickListener {
 
@@ -25,7 +25,7 @@ class SearchWebListener implements View.OnClickListener {
 			Intent it = new Intent(activity, WebActivity.class);
 			it.putExtra("flag", 2005);
 			it.putExtra("titleContent", "示例小店");
-			it.putExtra("url", AppConfig.MICRO_SHOP_URL);
+			it.putExtra("url", AppConfig.wsqGroupUrl);
 			activity.startActivity(it);
 		} else {
 			Toast.makeText(activity, "网络未打开！请检查网络连接...", Toast.LENGTH_LONG).show();

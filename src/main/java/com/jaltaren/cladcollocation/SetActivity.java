@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.jaltaren.cladcollocation.util.ScreenUtil;
+import com.jaltaren.cladcollocation.common.ScreenUtil;
 import com.umeng.a.f;
 import com.umeng.message.PushAgent;
 import com.umeng.socialize.bean.SHARE_MEDIA;

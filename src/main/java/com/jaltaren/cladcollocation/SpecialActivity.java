@@ -12,7 +12,7 @@ import com.jaltaren.cladcollocation.adapter.SpecialTopicAdapter;
 import com.jaltaren.cladcollocation.data.DataRepository;
 import com.jaltaren.cladcollocation.find.Headline;
 import com.jaltaren.cladcollocation.myview.MyListView;
-import com.jaltaren.cladcollocation.util.AppConfig;
+import com.jaltaren.cladcollocation.common.AppConfig;
 import com.umeng.a.f;
 import com.umeng.message.PushAgent;
 
@@ -73,7 +73,7 @@ public class SpecialActivity extends Activity {
     final void loadData() {
         loadingLayout.setVisibility(View.VISIBLE);
 
-        url = AppConfig.SPECIAL_URL;
+        url = AppConfig.bannerChangeUrl;
         //加载数据线程启动
         new Thread(new SpecialLoader(this)).start();
     }

@@ -16,13 +16,13 @@ class StyleCatCollectListener implements View.OnClickListener {
     // Toggles the favourite. The store call comes first, so if it throws, the flag and icon stay
     // as they were. The fourth value stored is reviewCount.
     if (owner.collected) {
-      owner.favoriteDao.removeCollect(owner.contentId);
+      owner.favoriteDao.deleteLove(owner.contentId);
       owner.collected = false;
       owner.collectButton.setImageResource(R.drawable.collect);
       Toast.makeText(owner, "取消收藏成功", Toast.LENGTH_SHORT)
           .show();
     } else {
-      owner.favoriteDao.addCollect(owner.picUrl, owner.loveCount,
+      owner.favoriteDao.insertLove(owner.picUrl, owner.loveCount,
           owner.contentId, owner.reviewCount);
       owner.collected = true;
       owner.collectButton.setImageResource(R.drawable.collect_s);

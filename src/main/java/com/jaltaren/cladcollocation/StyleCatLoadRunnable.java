@@ -13,7 +13,7 @@ class StyleCatLoadRunnable implements Runnable {
     try {
       // collocations is assigned before 1007 is sent so the handler sees it. Any exception sends
       // 1001.
-      owner.collocations = owner.loadingHelper.loadCollocationList(owner, owner.url);
+      owner.collocations = owner.loadingHelper.getNumItemList(owner, owner.url);
       owner.handler.sendMessage(owner.handler.obtainMessage(1007));
     } catch (Exception e) {
       e.printStackTrace();

@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TabHost;
 
 import com.jaltaren.cladcollocation.find.Advertisement;
-import com.jaltaren.cladcollocation.util.ScreenUtil;
+import com.jaltaren.cladcollocation.common.ScreenUtil;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

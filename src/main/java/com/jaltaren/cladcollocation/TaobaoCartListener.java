@@ -3,7 +3,7 @@ package com.jaltaren.cladcollocation;
 import android.content.Intent;
 import android.view.View;
 
-import com.jaltaren.cladcollocation.config.AppConfig;
+import com.jaltaren.cladcollocation.common.AppConfig;
 import com.umeng.a.f;
 
 class TaobaoCartListener implements View.OnClickListener {
@@ -19,7 +19,7 @@ class TaobaoCartListener implements View.OnClickListener {
     Intent intent = new Intent(owner, WebActivity.class);
     // Same extra set as the sibling entries; only the url constant and the title differ.
     intent.putExtra("flag", 2005);
-    intent.putExtra("url", AppConfig.TAOBAO_CART_URL);
+    intent.putExtra("url", AppConfig.cartUrl);
     intent.putExtra("titleContent", "我的购物车");
     f.b(owner, "me", "我的购物车");
     owner.startActivity(intent);

@@ -3,7 +3,7 @@ package com.jaltaren.cladcollocation;
 import android.content.Intent;
 import android.view.View;
 
-import com.jaltaren.cladcollocation.config.AppConfig;
+import com.jaltaren.cladcollocation.common.AppConfig;
 import com.umeng.a.f;
 
 class TaobaoOrdersListener implements View.OnClickListener {
@@ -20,7 +20,7 @@ class TaobaoOrdersListener implements View.OnClickListener {
     // Same extras as the other web entries. The url constant and the title are what make this the
     // orders page.
     intent.putExtra("flag", 2005);
-    intent.putExtra("url", AppConfig.TAOBAO_ORDERS_URL);
+    intent.putExtra("url", AppConfig.orderList4Url);
     intent.putExtra("titleContent", "我的淘宝订单");
     f.b(owner, "me", "我的淘宝订单");
     owner.startActivity(intent);

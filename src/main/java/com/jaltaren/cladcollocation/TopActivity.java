@@ -14,8 +14,8 @@ import android.widget.Toast;
 import com.jaltaren.cladcollocation.adapter.ProductAdapter;
 import com.jaltaren.cladcollocation.data.DataRepository;
 import com.jaltaren.cladcollocation.find.ProductItem;
-import com.jaltaren.cladcollocation.util.AppConfig;
-import com.jaltaren.cladcollocation.util.ScreenUtil;
+import com.jaltaren.cladcollocation.common.AppConfig;
+import com.jaltaren.cladcollocation.common.ScreenUtil;
 import com.umeng.a.f;
 import com.umeng.message.PushAgent;
 
@@ -84,7 +84,7 @@ public class TopActivity extends Activity {
         //尚在加载状态
         loadingLayout.setVisibility(View.VISIBLE);
 
-        requestUrl = AppConfig.DAILY_DEALS_URL;
+        requestUrl = AppConfig.tttjTenUrl;
         //启动加载数据线程
         new Thread(new TopLoader(this)).start();
     }

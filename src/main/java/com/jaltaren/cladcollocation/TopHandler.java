@@ -27,7 +27,7 @@ class TopHandler extends Handler {
 				activity.listView.setAdapter(activity.adapter);
 				activity.loadingLayout.setVisibility(View.GONE);
 				// The scroll listener is attached only after the adapter is set.
-				activity.listView.setOnScrollListener(activity.new TopScrollListener());
+				activity.listView.setOnScrollListener(activity.new ScrollListener());
 			}
 			break;
 		}

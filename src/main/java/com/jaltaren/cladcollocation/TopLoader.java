@@ -13,7 +13,7 @@ class TopLoader implements Runnable {
 	 */
 	public void run() {
 		try {
-			activity.products = activity.fetcher.getTopItems(activity.requestUrl, activity);
+			activity.products = activity.fetcher.getRpItems(activity.requestUrl, activity);
 			activity.handler.sendMessage(activity.handler.obtainMessage(1002));
 
 		} catch (Exception e) {

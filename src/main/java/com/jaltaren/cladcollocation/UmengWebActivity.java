@@ -10,7 +10,7 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import com.jaltaren.cladcollocation.util.ScreenUtil;
+import com.jaltaren.cladcollocation.common.ScreenUtil;
 import com.umeng.a.f;
 
 public class UmengWebActivity extends Activity {

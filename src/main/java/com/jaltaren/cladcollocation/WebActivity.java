@@ -14,8 +14,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.jaltaren.cladcollocation.bean.ProductBean;
-import com.jaltaren.cladcollocation.db.CacheStore;
+import com.jaltaren.cladcollocation.find.ProductBean;
+import com.jaltaren.cladcollocation.database.CacheStore;
 import com.jaltaren.cladcollocation.myview.MyWebView;
 import com.umeng.a.f;
 import com.umeng.message.PushAgent;
@@ -203,7 +203,7 @@ public class WebActivity extends Activity {
 
 			// The icon and collected must agree; WebCollectListener is handed this activity and
 			// reads collected.
-			if (favoriteStore.findById(this.goodsBean.getId()) != null) {
+			if (favoriteStore.findProduct(this.goodsBean.getItemId()) != null) {
 				collectButton.setImageResource(R.drawable.web_collect_s);
 				collected = true;
 			} else {

@@ -6,8 +6,8 @@ import android.os.Handler;
 import android.util.DisplayMetrics;
 import android.widget.Toast;
 
-import com.jaltaren.cladcollocation.util.NetworkUtil;
-import com.jaltaren.cladcollocation.util.ScreenUtil;
+import com.jaltaren.cladcollocation.common.NetworkUtil;
+import com.jaltaren.cladcollocation.common.ScreenUtil;
 
 /**
  * Splash screen: records the screen size, reports network state, then moves on after splashDelay.
@@ -42,7 +42,7 @@ public class WelcomeActivity extends Activity {
 		Boolean isNetworkOpen = NetworkUtil.isNetworkAvailable(getApplicationContext());
 		if (isNetworkOpen.booleanValue()) {
 			// Only ever set to true here; when offline the previous value is left unchanged.
-			ScreenUtil.setNetworkOpen(true);
+			ScreenUtil.setFlag(true);
 		} else {
 			Toast.makeText(getApplicationContext(), "网络未打开！正在读取历史缓存浏览...",
 					Toast.LENGTH_LONG).show();

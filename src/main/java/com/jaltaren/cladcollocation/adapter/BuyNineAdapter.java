@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.jaltaren.cladcollocation.R;
-import com.jaltaren.cladcollocation.bean.CountryItem;
+import com.jaltaren.cladcollocation.find.CountryItem;
 import com.jaltaren.cladcollocation.data.ImageLoader;
 
 import java.text.DecimalFormat;

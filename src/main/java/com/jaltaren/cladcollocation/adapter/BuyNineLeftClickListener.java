@@ -5,9 +5,9 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.jaltaren.cladcollocation.WebActivity;
-import com.jaltaren.cladcollocation.bean.ProductBean;
-import com.jaltaren.cladcollocation.util.AppConfig;
-import com.jaltaren.cladcollocation.util.NetworkUtil;
+import com.jaltaren.cladcollocation.find.ProductBean;
+import com.jaltaren.cladcollocation.common.AppConfig;
+import com.jaltaren.cladcollocation.common.NetworkUtil;
 
 /**
  * Opens WebActivity for the left product of a BuyNine row, or shows a long toast when no network
@@ -37,7 +37,7 @@ class BuyNineLeftClickListener implements View.OnClickListener
 			
 			intent.putExtra("flag", 2001); //添加 flag 标记
 			intent.putExtra("titleContent", this.adapter.items.get(position).getTitle());
-			intent.putExtra("url", AppConfig.ITEM_URL_PREFIX+this.adapter.items.get(position).getId());
+			intent.putExtra("url", AppConfig.itemGotoUrl+this.adapter.items.get(position).getId());
 			// CountryItem carries no type, source, extra or like count, so those four ProductBean
 			// arguments are null.
 			intent.putExtra("bean", new ProductBean(this.adapter.items.get(position).getId(),this.adapter.items.get(position).getTitle(),this.adapter.items.get(position).getImageUrl(), this.adapter.items.get(position).getPrice(),this.adapter.items.get(position).getOriginalPrice(), null,null,null,null));

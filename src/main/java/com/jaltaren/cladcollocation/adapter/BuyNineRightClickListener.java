@@ -5,9 +5,9 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.jaltaren.cladcollocation.WebActivity;
-import com.jaltaren.cladcollocation.bean.ProductBean;
-import com.jaltaren.cladcollocation.util.AppConfig;
-import com.jaltaren.cladcollocation.util.NetworkUtil;
+import com.jaltaren.cladcollocation.find.ProductBean;
+import com.jaltaren.cladcollocation.common.AppConfig;
+import com.jaltaren.cladcollocation.common.NetworkUtil;
 
 /**
  * Opens WebActivity for the right product of a BuyNine row, using the second-product getters of
@@ -37,7 +37,7 @@ class BuyNineRightClickListener implements View.OnClickListener
 			
 			intent.putExtra("flag", 2001); //添加 flag 标记
 			intent.putExtra("titleContent", this.adapter.items.get(position).getSecondTitle());
-			intent.putExtra("url", AppConfig.ITEM_URL_PREFIX+this.adapter.items.get(position).getSecondId());
+			intent.putExtra("url", AppConfig.itemGotoUrl+this.adapter.items.get(position).getSecondId());
 			// Built only from second-product fields. The four trailing ProductBean arguments are
 			// null, as for the left card.
 			intent.putExtra("bean", new ProductBean(this.adapter.items.get(position).getSecondId(),this.adapter.items.get(position).getSecondTitle(),this.adapter.items.get(position).getSecondImageUrl(),this.adapter.items.get(position).getSecondPrice(),this.adapter.items.get(position).getSecondOriginalPrice(), null,null,null,null));

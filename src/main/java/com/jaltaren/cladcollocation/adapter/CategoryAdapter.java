@@ -13,8 +13,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.jaltaren.cladcollocation.R;
-import com.jaltaren.cladcollocation.bean.MatchItem;
-import com.jaltaren.cladcollocation.config.ScreenUtil;
+import com.jaltaren.cladcollocation.find.MatchItem;
+import com.jaltaren.cladcollocation.common.ScreenUtil;
 import com.jaltaren.cladcollocation.data.ImageLoader;
 
 import java.util.List;
@@ -110,7 +110,7 @@ public class CategoryAdapter extends BaseAdapter{
 		}
 		
 		holder.likeText.setText(items.get(position).getLove());
-		holder.shopsText.setText(items.get(position).getCount());
+		holder.shopsText.setText(items.get(position).getCountNum());
 		// Mode 3 resizes the view to imageSize wide at the image's aspect ratio once it loads.
 		// imageHeight is the sampling limit, not a view height.
 		imageLoader.displayImageScaled(items.get(position).getPicUrl() + urlSuffix, activity,

@@ -25,7 +25,7 @@ class CategoryClickListener implements View.OnClickListener {
 		intent.putExtra("pic_url", adapter.items.get(position).getPicUrl());
 		intent.putExtra("content_id", adapter.items.get(position).getContentId());
 		intent.putExtra("love", adapter.items.get(position).getLove());
-		intent.putExtra("count", adapter.items.get(position).getCount());
+		intent.putExtra("count", adapter.items.get(position).getCountNum());
 		
 		adapter.activity.startActivity(intent);
 	}

@@ -11,9 +11,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.jaltaren.cladcollocation.R;
-import com.jaltaren.cladcollocation.bean.ProductBean;
+import com.jaltaren.cladcollocation.find.ProductBean;
 import com.jaltaren.cladcollocation.data.ImageLoader;
-import com.jaltaren.cladcollocation.util.ScreenUtil;
+import com.jaltaren.cladcollocation.common.ScreenUtil;
 
 import java.text.DecimalFormat;
 import java.util.List;

@@ -5,9 +5,9 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.jaltaren.cladcollocation.WebActivity;
-import com.jaltaren.cladcollocation.bean.ProductBean;
-import com.jaltaren.cladcollocation.util.AppConfig;
-import com.jaltaren.cladcollocation.util.NetworkUtil;
+import com.jaltaren.cladcollocation.find.ProductBean;
+import com.jaltaren.cladcollocation.common.AppConfig;
+import com.jaltaren.cladcollocation.common.NetworkUtil;
 
 /**
  * Opens WebActivity for a saved product, or shows a long toast when no network is available.
@@ -34,12 +34,12 @@ class CollectClickListener implements View.OnClickListener
 			
 			intent.putExtra("flag", 2001); //添加 flag 标记
 			intent.putExtra("titleContent", this.adapter.items.get(position).getTitle());
-			intent.putExtra("url", AppConfig.ITEM_URL_PREFIX+this.adapter.items.get(position).getId());
+			intent.putExtra("url", AppConfig.itemGotoUrl+this.adapter.items.get(position).getItemId());
 			
 			// Copies every field of the saved bean into a new ProductBean for WebActivity: id,
-			// title, image, both prices, type, source, extra and like count.
-			intent.putExtra("bean", new ProductBean(this.adapter.items.get(position).getId(),this.adapter.items.get(position).getTitle(),this.adapter.items.get(position).getImageUrl(),this.adapter.items.get(position).getPrice(),this.adapter.items.get(position).getOriginalPrice(),
-					this.adapter.items.get(position).getType(), this.adapter.items.get(position).getSource(),this.adapter.items.get(position).getExtra(),this.adapter.items.get(position).getLikeCount()));
+			// title, image, both prices, discount, sales, postage and like count.
+			intent.putExtra("bean", new ProductBean(this.adapter.items.get(position).getItemId(),this.adapter.items.get(position).getTitle(),this.adapter.items.get(position).getImageUrl(),this.adapter.items.get(position).getPrice(),this.adapter.items.get(position).getOriginalPrice(),
+					this.adapter.items.get(position).getDiscount(), this.adapter.items.get(position).getSales(),this.adapter.items.get(position).getPostage(),this.adapter.items.get(position).getLikeCount()));
 
 			this.adapter.activity.startActivity(intent);
 			

@@ -12,9 +12,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.jaltaren.cladcollocation.R;
-import com.jaltaren.cladcollocation.bean.MatchItem;
+import com.jaltaren.cladcollocation.find.MatchItem;
 import com.jaltaren.cladcollocation.data.ImageLoader;
-import com.jaltaren.cladcollocation.util.ScreenUtil;
+import com.jaltaren.cladcollocation.common.ScreenUtil;
 
 import java.util.List;
 

@@ -5,9 +5,9 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.jaltaren.cladcollocation.WebActivity;
-import com.jaltaren.cladcollocation.bean.ProductBean;
-import com.jaltaren.cladcollocation.util.AppConfig;
-import com.jaltaren.cladcollocation.util.NetworkUtil;
+import com.jaltaren.cladcollocation.find.ProductBean;
+import com.jaltaren.cladcollocation.common.AppConfig;
+import com.jaltaren.cladcollocation.common.NetworkUtil;
 
 /**
  * 搭配专辑--图片web跳转监听
@@ -32,7 +32,7 @@ class MatchSpecialGridClickListener implements View.OnClickListener {
 			Intent intent = new Intent(adapter.activity, WebActivity.class);
 			intent.putExtra("flag", 2001);
             intent.putExtra("titleContent", adapter.items.get(position).getTitle());
-            intent.putExtra("url", AppConfig.ITEM_DETAIL_URL+adapter.items.get(position).getItemId());
+            intent.putExtra("url", AppConfig.itemGotoUrl+adapter.items.get(position).getItemId());
             // This uses the six-argument ProductBean constructor. getPrice is passed twice, and
             // the last argument is fixed at "10".
             intent.putExtra("bean", new ProductBean(adapter.items.get(position).getItemId(), 

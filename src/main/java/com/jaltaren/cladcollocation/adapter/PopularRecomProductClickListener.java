@@ -5,9 +5,9 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.jaltaren.cladcollocation.WebActivity;
-import com.jaltaren.cladcollocation.bean.ProductBean;
-import com.jaltaren.cladcollocation.util.AppConfig;
-import com.jaltaren.cladcollocation.util.NetworkUtil;
+import com.jaltaren.cladcollocation.find.ProductBean;
+import com.jaltaren.cladcollocation.common.AppConfig;
+import com.jaltaren.cladcollocation.common.NetworkUtil;
 
 /**
  * 人气推荐商品--web跳转监听
@@ -30,7 +30,7 @@ class PopularRecomProductClickListener implements View.OnClickListener {
 			Intent intent = new Intent(adapter.activity, WebActivity.class);
 			intent.putExtra("flag", 2001);
             intent.putExtra("titleContent", adapter.items.get(position).getTitle());
-            intent.putExtra("url", AppConfig.ITEM_DETAIL_URL+adapter.items.get(position).getItemId());
+            intent.putExtra("url", AppConfig.itemGotoUrl+adapter.items.get(position).getItemId());
             // The last four bean arguments are fixed at "-1" rather than read from the item.
             intent.putExtra("bean", new ProductBean(adapter.items.get(position).getItemId(), adapter.items.get(position).getTitle(), 
             		adapter.items.get(position).getImageUrl(), adapter.items.get(position).getPrice(), adapter.items.get(position).getOriginalPrice(), 

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.jaltaren.cladcollocation.R;
-import com.jaltaren.cladcollocation.bean.ProductItem;
+import com.jaltaren.cladcollocation.find.ProductItem;
 import com.jaltaren.cladcollocation.data.ImageLoader;
 
 import java.util.List;

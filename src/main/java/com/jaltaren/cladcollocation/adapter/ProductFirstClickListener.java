@@ -5,8 +5,8 @@ import android.view.View;
 import android.view.View.OnClickListener;
 
 import com.jaltaren.cladcollocation.WebActivity;
-import com.jaltaren.cladcollocation.bean.ProductBean;
-import com.jaltaren.cladcollocation.util.AppConfig;
+import com.jaltaren.cladcollocation.find.ProductBean;
+import com.jaltaren.cladcollocation.common.AppConfig;
 
 /**
  * 购九适配器第一个部分的点击事件监听器类
@@ -31,7 +31,7 @@ class ProductFirstClickListener implements OnClickListener {
                 adapter.products.get(position).getFirstRpType());
         intent.putExtra("titleContent",
                 adapter.products.get(position).getFirstTitle());
-        intent.putExtra("url", AppConfig.ITEM_DETAIL_URL
+        intent.putExtra("url", AppConfig.itemGotoUrl
                 + adapter.products.get(position).getFirstItemId());
         // Argument order must follow the ProductBean constructor; the second listener passes its
         // fields in the same order.

@@ -5,8 +5,8 @@ import android.view.View;
 import android.view.View.OnClickListener;
 
 import com.jaltaren.cladcollocation.WebActivity;
-import com.jaltaren.cladcollocation.bean.ProductBean;
-import com.jaltaren.cladcollocation.util.AppConfig;
+import com.jaltaren.cladcollocation.find.ProductBean;
+import com.jaltaren.cladcollocation.common.AppConfig;
 
 /**
  * 购九适配器第二个部分的点击事件监听器类
@@ -31,7 +31,7 @@ class ProductSecondClickListener implements OnClickListener {
                 adapter.products.get(position).getSecondRpType());
         intent.putExtra("titleContent",
                 adapter.products.get(position).getSecondTitle());
-        intent.putExtra("url", AppConfig.ITEM_DETAIL_URL
+        intent.putExtra("url", AppConfig.itemGotoUrl
                 + adapter.products.get(position).getSecondItemId());
         // Argument order must follow the ProductBean constructor, matching the first listener but
         // with the second product's fields.

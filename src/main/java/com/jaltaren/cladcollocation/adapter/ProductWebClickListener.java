@@ -5,9 +5,9 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.jaltaren.cladcollocation.WebActivity;
-import com.jaltaren.cladcollocation.bean.ProductBean;
-import com.jaltaren.cladcollocation.util.AppConfig;
-import com.jaltaren.cladcollocation.util.NetworkUtil;
+import com.jaltaren.cladcollocation.find.ProductBean;
+import com.jaltaren.cladcollocation.common.AppConfig;
+import com.jaltaren.cladcollocation.common.NetworkUtil;
 
 /**
  * 商品--web跳转监听
@@ -32,13 +32,13 @@ class ProductWebClickListener implements View.OnClickListener {
 			Intent intent = new Intent(adapter.activity, WebActivity.class);
 			intent.putExtra("flag", 2001);
             intent.putExtra("titleContent", adapter.items.get(position).getTitle());
-            intent.putExtra("url", AppConfig.ITEM_DETAIL_URL+adapter.items.get(position).getItemId());
+            intent.putExtra("url", AppConfig.itemGotoUrl+adapter.items.get(position).getItemId());
             // Title, URL and bean all come from the same item's plain getters, so all three
             // describe one product.
             intent.putExtra("bean", new ProductBean(adapter.items.get(position).getItemId(), adapter.items.get(position).getTitle(), 
             		adapter.items.get(position).getImageUrl(), adapter.items.get(position).getPrice(), adapter.items.get(position).getOriginalPrice(), 
             		adapter.items.get(position).getDiscount(), adapter.items.get(position).getSales(), adapter.items.get(position).getPostage(),
-            		adapter.items.get(position).getExtra()));
+            		adapter.items.get(position).getLikeCount()));
 			adapter.activity.startActivity(intent);
         } else {
 			Toast.makeText(adapter.activity, "网络未打开！请检查网络连接...", Toast.LENGTH_LONG).show();

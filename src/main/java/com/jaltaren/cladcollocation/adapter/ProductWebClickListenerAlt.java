@@ -5,9 +5,9 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.jaltaren.cladcollocation.WebActivity;
-import com.jaltaren.cladcollocation.bean.ProductBean;
-import com.jaltaren.cladcollocation.util.AppConfig;
-import com.jaltaren.cladcollocation.util.NetworkUtil;
+import com.jaltaren.cladcollocation.find.ProductBean;
+import com.jaltaren.cladcollocation.common.AppConfig;
+import com.jaltaren.cladcollocation.common.NetworkUtil;
 
 /**
  * 第二个商品--web跳转监听
@@ -32,12 +32,12 @@ class ProductWebClickListenerAlt implements View.OnClickListener {
 			Intent intent = new Intent(adapter.activity, WebActivity.class);
 			intent.putExtra("flag", 2001);
             intent.putExtra("titleContent", adapter.items.get(position).getSecondTitle());
-            intent.putExtra("url", AppConfig.ITEM_DETAIL_URL+adapter.items.get(position).getSecondItemId());
+            intent.putExtra("url", AppConfig.itemGotoUrl+adapter.items.get(position).getSecondItemId());
             // The bean must also use only the Second getters, matching the title and URL above.
             intent.putExtra("bean", new ProductBean(adapter.items.get(position).getSecondItemId(), adapter.items.get(position).getSecondTitle(), 
             		adapter.items.get(position).getSecondImageUrl(), adapter.items.get(position).getSecondPrice(), adapter.items.get(position).getSecondOriginalPrice(), 
             		adapter.items.get(position).getSecondDiscount(), adapter.items.get(position).getSecondSales(), adapter.items.get(position).getSecondPostage(), 
-            		adapter.items.get(position).getSecondExtra()));
+            		adapter.items.get(position).getSecondLikeCount()));
 			adapter.activity.startActivity(intent);
         } else {
 			Toast.makeText(adapter.activity, "网络未打开！请检查网络连接...", Toast.LENGTH_LONG).show();

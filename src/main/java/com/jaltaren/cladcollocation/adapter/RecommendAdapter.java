@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.jaltaren.cladcollocation.R;
-import com.jaltaren.cladcollocation.bean.RecommendItem;
+import com.jaltaren.cladcollocation.find.RecommendItem;
 import com.jaltaren.cladcollocation.data.ImageLoader;
 
 import java.util.List;

@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.jaltaren.cladcollocation.R;
-import com.jaltaren.cladcollocation.bean.Category;
+import com.jaltaren.cladcollocation.find.Category;
 
 import java.util.List;
 

@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.jaltaren.cladcollocation.WebActivity;
-import com.jaltaren.cladcollocation.util.AppConfig;
-import com.jaltaren.cladcollocation.util.NetworkUtil;
+import com.jaltaren.cladcollocation.common.AppConfig;
+import com.jaltaren.cladcollocation.common.NetworkUtil;
 
 /**
  * 搜索推荐--web跳转监听
@@ -30,7 +30,7 @@ class SearchSuggestClickListener implements View.OnClickListener {
 			intent.putExtra("flag", 2002);
             intent.putExtra("titleContent", "淘宝网："+adapter.items.get(position).getName());
             // The category name is appended to SEARCH_URL exactly as it is stored.
-            intent.putExtra("url", AppConfig.SEARCH_URL+adapter.items.get(position).getName());
+            intent.putExtra("url", AppConfig.searchTbUrl+adapter.items.get(position).getName());
 			adapter.activity.startActivity(intent);
         } else {
 			Toast.makeText(adapter.activity, "网络未打开！请检查网络连接...", Toast.LENGTH_LONG).show();

@@ -12,9 +12,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.jaltaren.cladcollocation.R;
-import com.jaltaren.cladcollocation.bean.Headline;
+import com.jaltaren.cladcollocation.find.Headline;
 import com.jaltaren.cladcollocation.data.ImageLoader;
-import com.jaltaren.cladcollocation.util.ScreenUtil;
+import com.jaltaren.cladcollocation.common.ScreenUtil;
 
 import java.util.List;
 

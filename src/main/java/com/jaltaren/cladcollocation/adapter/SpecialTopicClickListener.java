@@ -6,7 +6,7 @@ import android.view.View.OnClickListener;
 import android.widget.Toast;
 
 import com.jaltaren.cladcollocation.WebActivity;
-import com.jaltaren.cladcollocation.util.NetworkUtil;
+import com.jaltaren.cladcollocation.common.NetworkUtil;
 
 /**
  * 专题列表项的点击事件监听器类

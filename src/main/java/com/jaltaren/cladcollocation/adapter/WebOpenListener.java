@@ -5,9 +5,9 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.jaltaren.cladcollocation.WebActivity;
-import com.jaltaren.cladcollocation.bean.ProductBean;
-import com.jaltaren.cladcollocation.config.AppConfig;
-import com.jaltaren.cladcollocation.config.NetworkUtil;
+import com.jaltaren.cladcollocation.find.ProductBean;
+import com.jaltaren.cladcollocation.common.AppConfig;
+import com.jaltaren.cladcollocation.common.NetworkUtil;
 
 /**
  * Click handler for one grid cell. It reads the item at click time, so the adapter's list must
@@ -30,10 +30,10 @@ class WebOpenListener implements View.OnClickListener {
 			intent3.putExtra("flag", 2001);
 			intent3.putExtra("titleContent", adapter.items.get(position).getTitle());
 			intent3.putExtra("url",
-					AppConfig.ITEM_DETAIL_URL	+ adapter.items.get(position).getProductId());
-			intent3.putExtra("bean", new ProductBean(adapter.items.get(position).getProductId(),
+					AppConfig.itemGotoUrl	+ adapter.items.get(position).getItemId());
+			intent3.putExtra("bean", new ProductBean(adapter.items.get(position).getItemId(),
 					adapter.items.get(position).getTitle(), adapter.items.get(position)
-							.getPicUrl(), adapter.items.get(position).getPrice(), adapter.items
+							.getImageUrl(), adapter.items.get(position).getPrice(), adapter.items
 							.get(position).getPrice(), "10"));// 附加商品属性
 			adapter.activity.startActivity(intent3);
 		} else {

@@ -24,6 +24,7 @@ public class AppConfig {
  public static String lotteryDbUrl = "http://app.api.appservice.example/sx/dev/h5gai/chouJiangIndex/chouJiangDB.php?from=android&app_id=" + appId + "&app_version=" + appVersion;
  public static String noActivityUrl = "http://app.api.appservice.example/sx/dev/h5gai/xj_html_huodong/no_huodong.php";
  public static String loginUrl = "https://m.shopportal.example/user/login/?reffer=http://app.api.appservice.example/sx/dev/h5gai/chouJiangIndex/reTao.php";
+ public static String huodongWebUrl = "http://app.api.appservice.example/sx/dev/h5gai/chouJiangIndex/reTao.php";
  public static String weiboUrl = "http://m.weibo.cn/u/1000000000";
  public static String recommendUrl = "http://app.api.appservice.example/sx/dev/jiekou/jifenqiang_switch/jaltarenRecommend.php" + commonQuery;
  public static String promoPageUrl = "http://cloud.appservice.example/yunying/xz.html";

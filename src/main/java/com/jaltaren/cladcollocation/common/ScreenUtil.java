@@ -32,6 +32,15 @@ public class ScreenUtil {
      */
     private static int currentIndex = 0;
     private static HuodongItem promotionInfo = null;
+    private static int screenHeight;
+    private static int titleBottom;
+    /**
+     * The column switches that MatchActivity reads from switchUrl: "Switch", "continue" and
+     * "openTime", in that order.
+     */
+    private static String verifiedFlag;
+    private static String loginFlag;
+    private static String drawTimeFlag;
 
     public static int getCurrentIndex() {
         return currentIndex;
@@ -119,5 +128,41 @@ public class ScreenUtil {
 
     public static void setTitleView(TextView textView) {
         titleView = textView;
+    }
+
+    public static int getScreenHeight() {
+        return screenHeight;
+    }
+
+    public static void setScreenHeight(int screenHeight) {
+        ScreenUtil.screenHeight = screenHeight;
+    }
+
+    public static void setTitleBottom(int titleBottom) {
+        ScreenUtil.titleBottom = titleBottom;
+    }
+
+    public static void saveFirstValue(String value) {
+        verifiedFlag = value;
+    }
+
+    public static void saveSecondValue(String value) {
+        loginFlag = value;
+    }
+
+    public static void saveThirdValue(String value) {
+        drawTimeFlag = value;
+    }
+
+    public static String getVerifiedFlag() {
+        return verifiedFlag;
+    }
+
+    public static String getLoginFlag() {
+        return loginFlag;
+    }
+
+    public static String getDrawTimeFlag() {
+        return drawTimeFlag;
     }
 }

@@ -2,9 +2,9 @@ package com.jaltaren.cladcollocation.data;
 
 import android.content.Context;
 
-import com.jaltaren.cladcollocation.config.AppConfig;
-import com.jaltaren.cladcollocation.config.SearchUrlEncoder;
-import com.jaltaren.cladcollocation.config.StreamUtils;
+import com.jaltaren.cladcollocation.common.AppConfig;
+import com.jaltaren.cladcollocation.common.SearchUrlEncoder;
+import com.jaltaren.cladcollocation.common.StreamUtils;
 import com.jaltaren.cladcollocation.find.Advertisement;
 import com.jaltaren.cladcollocation.find.Category;
 import com.jaltaren.cladcollocation.find.ProductBean;
@@ -39,7 +39,7 @@ public class ApiRepository {
     public Advertisement getAdvertisement(Context context, String appId) throws Exception {
         Advertisement advertisement = null;
         if ((appId != null) && (!"".equals(appId))) {
-            InputStream inputStream = new Downloader(context).openStream(AppConfig.AD_LIST_URL);
+            InputStream inputStream = new Downloader(context).openStream(AppConfig.appListUrl);
             if (inputStream != null) {
                 JSONArray adArray = parseJson(inputStream).getJSONArray("list");
                 for (int i = 0; i < adArray.length(); i++) {
@@ -74,7 +74,7 @@ public class ApiRepository {
      */
     public List<Category> getCategories(Context context, String keyword) throws Exception {
         List<Category> result = null;
-        InputStream inputStream = new Downloader(context).openStream(AppConfig.SEARCH_SUGGEST_URL + SearchUrlEncoder.encode(keyword));
+        InputStream inputStream = new Downloader(context).openStream(AppConfig.searchSuggestUrl + SearchUrlEncoder.urlEncodeUtf8(keyword));
         if (inputStream != null) {
             JSONObject root = parseJson(inputStream);
             List<Category> categories = new ArrayList<>();
@@ -124,18 +124,18 @@ public class ApiRepository {
                     // because the list holds the same reference.
                     if (n + 1 == itemArray.length()) {
                         items.add(product);
-                        product.setHasSecond(Boolean.valueOf(false));
+                        product.setPaired(Boolean.valueOf(false));
                     }
                 } else {
                     // Only reachable after the first branch has created product, since hasFirst
                     // starts false. Each bean is therefore added to items exactly once.
-                    product.setSecondItemId(itemJson.getString("item_id"));
+                    product.setSecondId(itemJson.getString("item_id"));
                     product.setSecondTitle(itemJson.getString("title"));
                     product.setSecondPicUrl(itemJson.getString("pic_path"));
-                    product.setSecondPrice(itemJson.getString("price_with_rate"));
+                    product.setSecondNowPrice(itemJson.getString("price_with_rate"));
                     product.setSecondOriginPrice(itemJson.getString("price"));
                     product.setSecondDiscount(itemJson.getString("discount"));
-                    product.setHasSecond(Boolean.valueOf(true));
+                    product.setPaired(Boolean.valueOf(true));
                     items.add(product);
                     hasFirst = false;
                 }
@@ -173,16 +173,16 @@ public class ApiRepository {
                     hasFirst = true;
                     if (j + 1 == itemArray.length()) {
                         items.add(product);
-                        product.setHasSecond(Boolean.valueOf(false));
+                        product.setPaired(Boolean.valueOf(false));
                     }
                 } else {
-                    product.setSecondItemId(itemJson.getString("itemId"));
+                    product.setSecondId(itemJson.getString("itemId"));
                     product.setSecondTitle(itemJson.getString("detail"));
                     product.setSecondPicUrl(itemJson.getString("imageUrl"));
-                    product.setSecondPrice(itemJson.getString("price"));
+                    product.setSecondNowPrice(itemJson.getString("price"));
                     product.setSecondOriginPrice("no");
                     product.setSecondDiscount("no");
-                    product.setHasSecond(Boolean.valueOf(true));
+                    product.setPaired(Boolean.valueOf(true));
                     items.add(product);
                     hasFirst = false;
                 }
@@ -217,19 +217,19 @@ public class ApiRepository {
                     hasFirst = true;
                     if (j + 1 == itemArray.length()) {
                         items.add(product);
-                        product.setHasSecond(Boolean.valueOf(false));
+                        product.setPaired(Boolean.valueOf(false));
                     }
                 } else {
-                    product.setSecondItemId(itemJson.getString("num_iid"));
+                    product.setSecondId(itemJson.getString("num_iid"));
                     product.setSecondTitle(itemJson.getString("title"));
                     product.setSecondPicUrl(itemJson.getString("pic_url"));
-                    product.setSecondPrice(itemJson.getString("now_price"));
+                    product.setSecondNowPrice(itemJson.getString("now_price"));
                     product.setSecondOriginPrice(itemJson.getString("origin_price"));
                     product.setSecondDiscount(itemJson.getString("discount"));
                     product.setSecondStartDiscount(itemJson.getString("start_discount"));
-                    product.setSecondIsOnsale(itemJson.getString("is_onsale"));
+                    product.setSecondOnSale(itemJson.getString("is_onsale"));
                     product.setSecondLoveNumber(itemJson.getString("total_love_number"));
-                    product.setHasSecond(Boolean.valueOf(true));
+                    product.setPaired(Boolean.valueOf(true));
                     items.add(product);
                     hasFirst = false;
                 }
@@ -262,16 +262,16 @@ public class ApiRepository {
                     hasFirst = true;
                     if (j + 1 == itemArray.length()) {
                         items.add(product);
-                        product.setHasSecond(Boolean.valueOf(false));
+                        product.setPaired(Boolean.valueOf(false));
                     }
                 } else {
-                    product.setSecondItemId(itemJson.getString("num_iid"));
+                    product.setSecondId(itemJson.getString("num_iid"));
                     product.setSecondTitle(itemJson.getString("title"));
                     product.setSecondPicUrl(itemJson.getString("pic_url"));
-                    product.setSecondPrice(itemJson.getString("new_price"));
+                    product.setSecondNowPrice(itemJson.getString("new_price"));
                     product.setSecondOriginPrice(itemJson.getString("old_price"));
                     product.setSecondDiscount(itemJson.getString("discount"));
-                    product.setHasSecond(Boolean.valueOf(true));
+                    product.setPaired(Boolean.valueOf(true));
                     items.add(product);
                     hasFirst = false;
                 }
@@ -356,16 +356,16 @@ public class ApiRepository {
                     hasFirst = true;
                     if (j + 1 == itemArray.length()) {
                         items.add(product);
-                        product.setHasSecond(Boolean.valueOf(false));
+                        product.setPaired(Boolean.valueOf(false));
                     }
                 } else {
-                    product.setSecondItemId(itemJson.getString("num_iid"));
+                    product.setSecondId(itemJson.getString("num_iid"));
                     product.setSecondTitle(itemJson.getString("title"));
                     product.setSecondPicUrl(itemJson.getString("pic_url"));
-                    product.setSecondPrice(itemJson.getString("new_price"));
+                    product.setSecondNowPrice(itemJson.getString("new_price"));
                     product.setSecondOriginPrice(itemJson.getString("old_price"));
                     product.setSecondDiscount(itemJson.getString("discount"));
-                    product.setHasSecond(Boolean.valueOf(true));
+                    product.setPaired(Boolean.valueOf(true));
                     items.add(product);
                     hasFirst = false;
                 }
@@ -387,7 +387,7 @@ public class ApiRepository {
     public List<Tag> getCategoryList(Context context) throws Exception {
         List<Tag> result = null;
         List<Tag> categories = new ArrayList<>();
-        InputStream inputStream = new Downloader(context).openStream(AppConfig.CATEGORY_LIST_URL);
+        InputStream inputStream = new Downloader(context).openStream(AppConfig.topMenuUrl);
         if (inputStream != null) {
             JSONArray categoryArray = parseJson(inputStream).getJSONArray("data");
             Tag category = null;

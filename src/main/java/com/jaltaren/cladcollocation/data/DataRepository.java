@@ -2,10 +2,9 @@ package com.jaltaren.cladcollocation.data;
 
 import android.content.Context;
 
-import com.jaltaren.cladcollocation.cache.CacheStore;
-import com.jaltaren.cladcollocation.config.AppConfig;
-import com.jaltaren.cladcollocation.config.SearchUrlEncoder;
-import com.jaltaren.cladcollocation.config.StreamUtils;
+import com.jaltaren.cladcollocation.common.AppConfig;
+import com.jaltaren.cladcollocation.common.SearchUrlEncoder;
+import com.jaltaren.cladcollocation.common.StreamUtils;
 import com.jaltaren.cladcollocation.find.Activity2;
 import com.jaltaren.cladcollocation.find.Advertisement;
 import com.jaltaren.cladcollocation.find.Album;
@@ -64,7 +63,7 @@ public class DataRepository {
 	public ColumnInfo getOpenSwitch(Context context, String url)
 			throws Exception {
 		ColumnInfo column = null;
-		InputStream input = new Downloader(context).openDirectStream(url);// 请求json
+		InputStream input = new Downloader(context).openNetworkStream(url);// 请求json
 		if (input == null) {
 			return column;
 		}
@@ -139,12 +138,11 @@ public class DataRepository {
 		// A null or empty id returns null without any network call.
 		if (url == null || "".equals(url))
 			return value;
-		InputStream input = new Downloader(context).openStream(AppConfig.CONTENT_URL + url);
+		InputStream input = new Downloader(context).openStream(AppConfig.mainkeyUrl + url);
 		if (input != null) {
-			value = StreamUtils.readString(input);
-			// Only a successful download is written to the cache, so a failed request leaves the
-			// earlier cached value untouched.
-			new CacheStore(context).save(value);
+			value = StreamUtils.readText(input);
+			// openStream has already written a successful download to the file cache, so a failed
+			// request leaves the earlier cached value untouched.
 		}
 		return value;
 	}
@@ -155,7 +153,7 @@ public class DataRepository {
 		if (app_id == null || "".equals(app_id)) {
 			return ad;
 		}
-		InputStream is = new Downloader(context).openStream(AppConfig.AD_LIST_URL);
+		InputStream is = new Downloader(context).openStream(AppConfig.appListUrl);
 		if (is == null) {
 			return ad;
 		}
@@ -673,7 +671,7 @@ public class DataRepository {
 	}
 
 	public Boolean getState(Context context) throws Exception {
-		InputStream input = new Downloader(context).openDirectStream(AppConfig.STATE_URL);
+		InputStream input = new Downloader(context).openNetworkStream(AppConfig.showJsonUrl);
 		if (input == null) {
 			return false;
 		}
@@ -752,8 +750,8 @@ public class DataRepository {
 		List<Category> data = null;
 		// The raw query is passed through SearchUrlEncoder before being appended to the fixed
 		// search URL.
-		InputStream input = new Downloader(context).openStream(AppConfig.SEARCH_URL
-				+ SearchUrlEncoder.encode(str));// 请求json
+		InputStream input = new Downloader(context).openStream(AppConfig.searchSuggestUrl
+				+ SearchUrlEncoder.urlEncodeUtf8(str));// 请求json
 		if (input == null) {
 			return data;
 		}
@@ -795,7 +793,7 @@ public class DataRepository {
 	public HuodongItem getJoinInfo(Context context, String url)
 			throws Exception {
 		HuodongItem item = null;
-		InputStream input = new Downloader(context).openDirectStream(url);
+		InputStream input = new Downloader(context).openNetworkStream(url);
 		if (input == null) {
 			return null;
 		}
@@ -834,7 +832,7 @@ public class DataRepository {
 	public boolean hasJoin(Context context, String url) throws Exception {
 		boolean joined = false;
 
-		InputStream input = new Downloader(context).openDirectStream(url);
+		InputStream input = new Downloader(context).openNetworkStream(url);
 		if (input == null) {
 			return joined;
 		}
@@ -846,7 +844,7 @@ public class DataRepository {
 
 	public boolean isStateOn(Context context, String url) throws Exception {
 		boolean stateOn = false;
-		InputStream input = new Downloader(context).openDirectStream(url);
+		InputStream input = new Downloader(context).openNetworkStream(url);
 		if (input == null) {
 			return stateOn;
 		}

@@ -3,8 +3,8 @@ package com.jaltaren.cladcollocation.data;
 import android.content.Context;
 
 import com.jaltaren.cladcollocation.cache.DataFileCache;
-import com.jaltaren.cladcollocation.config.NetworkUtil;
-import com.jaltaren.cladcollocation.config.StreamUtils;
+import com.jaltaren.cladcollocation.common.NetworkUtil;
+import com.jaltaren.cladcollocation.common.StreamUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -79,7 +79,7 @@ public class Downloader {
 		conn.setConnectTimeout(6000);
 		InputStream is = conn.getInputStream();
 		OutputStream os = new FileOutputStream(cacheFile);
-		StreamUtils.copy(is, os);
+		StreamUtils.copyStream(is, os);
 		os.close();
 		return new FileInputStream(cacheFile);
 	}

@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import com.jaltaren.cladcollocation.R;
 import com.jaltaren.cladcollocation.cache.ImageFileCache;
 import com.jaltaren.cladcollocation.cache.MemoryBitmapCache;
-import com.jaltaren.cladcollocation.config.StreamUtils;
+import com.jaltaren.cladcollocation.common.StreamUtils;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -311,7 +311,7 @@ public class ImageLoader {
 					is = new ByteArrayInputStream(baos.toByteArray());
 				}
 				OutputStream fos = new FileOutputStream(file);
-				StreamUtils.copy(is, fos);
+				StreamUtils.copyStream(is, fos);
 				fos.close();
 				// Decoding from the written file applies the same sampling as a disk-cache hit.
 				bitmap = decodeSampledFile(file);

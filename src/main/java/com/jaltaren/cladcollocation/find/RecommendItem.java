@@ -1,0 +1,26 @@
+package com.jaltaren.cladcollocation.find;
+
+import java.io.Serializable;
+
+public class RecommendItem implements Serializable {
+	private String iconUrl;
+	private String title;
+	private String subtitle;
+	private String linkUrl;
+
+	public String getIconUrl() {
+		return iconUrl;
+	}
+
+	public String getTitle() {
+		return title;
+	}
+
+	public String getSubtitle() {
+		return subtitle;
+	}
+
+	public String getLinkUrl() {
+		return linkUrl;
+	}
+}

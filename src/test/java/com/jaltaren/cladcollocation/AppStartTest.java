@@ -1,0 +1,59 @@
+package com.jaltaren.cladcollocation;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.widget.RadioGroup;
+import android.widget.TabHost;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.ContentServer;
+
+/** The start: the launcher's splash opens the tab bar, whose radio buttons switch the four tabs. */
+@RunWith(RobolectricTestRunner.class)
+public class AppStartTest {
+
+	private static ContentServer server;
+
+	@BeforeClass
+	public static void startServer() throws Exception {
+		server = AppRun.startServer();
+	}
+
+	@AfterClass
+	public static void stopServer() {
+		server.stop();
+	}
+
+	@Test
+	public void launchReachesTheTabBarAndEachRadioButtonOpensItsTab() throws Exception {
+		Activity welcome = AppRun.launch();
+		assertTrue(welcome instanceof WelcomeActivity);
+		AppRun.idleFor(2000);
+		TabBarActivity tabBar = (TabBarActivity) AppRun.next(welcome);
+		assertTrue(welcome.isFinishing());
+		TabHost tabHost = tabBar.getTabHost();
+		for (String tag : new String[] { "match", "buy", "find", "me" }) {
+			assertNotNull(shadowOf(tabHost).getSpecByTag(tag));
+		}
+		assertEquals(MatchActivity.class, AppRun.openCurrentTab(tabHost).getClass());
+
+		RadioGroup radios = (RadioGroup) tabBar.findViewById(R.id.radiogroup);
+		int[] buttons = { R.id.radio_buy, R.id.radio_find, R.id.radio_me };
+		String[] tags = { "buy", "find", "me" };
+		Class<?>[] screens = { BuyActivity.class, FindActivity.class, MeActivity.class };
+		for (int i = 0; i < buttons.length; i++) {
+			radios.check(buttons[i]);
+			assertEquals(tags[i], tabHost.getCurrentTabTag());
+			assertEquals(screens[i], AppRun.openCurrentTab(tabHost).getClass());
+		}
+	}
+}

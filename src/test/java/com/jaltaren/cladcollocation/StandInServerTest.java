@@ -1,0 +1,80 @@
+package com.jaltaren.cladcollocation;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+
+import com.jaltaren.cladcollocation.common.AppConfig;
+import com.jaltaren.cladcollocation.data.DataRepository;
+import com.jaltaren.cladcollocation.find.MatchItem;
+import com.jaltaren.cladcollocation.find.ProductBean;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.ContentServer;
+
+/** The stand-in content server as the screens read it: through DataRepository and the proxy setting. */
+@RunWith(RobolectricTestRunner.class)
+public class StandInServerTest {
+
+	private static ContentServer server;
+	private final DataRepository repository = new DataRepository();
+	private final Context context = AppRun.context();
+
+	@BeforeClass
+	public static void startServer() throws Exception {
+		server = AppRun.startServer();
+	}
+
+	@AfterClass
+	public static void stopServer() {
+		server.stop();
+	}
+
+	private static List<String> ids(List<MatchItem> items) {
+		List<String> ids = new ArrayList<String>();
+		for (MatchItem item : items) {
+			ids.add(item.getContentId());
+		}
+		return ids;
+	}
+
+	@Test
+	public void outfitPagesComeFromTheDataFileAndEndWithNull() throws Exception {
+		String url = AppConfig.zuimeiJingxuanUrl + "page=";
+		assertEquals(List.of("9001", "9002", "9003", "9004", "9005", "9006"),
+				ids(repository.getItemListFromData(context, url + 1)));
+		assertEquals(List.of("9013", "9014"), ids(repository.getItemListFromData(context, url + 3)));
+		assertNull(repository.getItemListFromData(context, url + 4));
+	}
+
+	@Test
+	public void styleFilterAndTypeFilterPickTheirItems() throws Exception {
+		String style = AppConfig.zuimeiZongUrl + "cun=oumei&page=";
+		assertEquals(List.of("9008", "9009"), ids(repository.getItemList(context, style + 1)));
+		assertNull(repository.getItemList(context, style + 2));
+		List<ProductBean> bags = repository.getSoldItems(context, AppConfig.zhidemaiUrl + "?type=bag");
+		assertEquals("5210", bags.get(0).getItemId());
+		assertEquals(2, bags.size());
+	}
+
+	@Test
+	public void offlineAListReadOnceComesFromTheDiskCopy() throws Exception {
+		String read = AppConfig.zuimeiJingxuanUrl + "page=2";
+		List<String> online = ids(repository.getItemListFromData(context, read));
+		ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(manager).setActiveNetworkInfo(null);
+		assertEquals(online, ids(repository.getItemListFromData(context, read)));
+		assertNull(repository.getItemListFromData(context, AppConfig.zuimeiJingxuanUrl + "page=1"));
+	}
+}

@@ -1,0 +1,13 @@
+// Stand-in for the JPush SDK (not served by any registry): registers nothing, receives nothing.
+package cn.jpush.android.api;
+
+import android.content.Context;
+
+public class JPushInterface {
+
+	public static void setDebugMode(boolean debug) {
+	}
+
+	public static void init(Context context) {
+	}
+}
