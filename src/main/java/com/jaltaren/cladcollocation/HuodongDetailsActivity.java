@@ -48,7 +48,7 @@ public class HuodongDetailsActivity extends Activity {
 	int buttonState = 0;
 	private String secretKey = "YOUR_SECRET_KEY";
 
-	public ImageLoader imageLoader = new ImageLoader(this);
+	public ImageLoader imageLoader;
 	private String imageSuffix = "";
 	private int designWidth = 720;
 
@@ -58,6 +58,7 @@ public class HuodongDetailsActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.huodong);
+		imageLoader = new ImageLoader(this);
 		// The launching intent must carry an extras bundle, since getExtras returns null without
 		// one.
 		readExtras();
