@@ -27,7 +27,6 @@ public class MyViewPager extends ViewPager {
 	public boolean dispatchTouchEvent(MotionEvent ev) {
 		getParent().requestDisallowInterceptTouchEvent(true);
 		super.dispatchTouchEvent(ev);
-		onTouchEvent(ev);
 		return true;
 	}
 
