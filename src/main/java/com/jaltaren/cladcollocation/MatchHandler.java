@@ -62,6 +62,7 @@ class MatchHandler extends Handler {
 				// entries.
 				if(activity.totalPages > 8) { //滚动图大于8张时隐藏圆点
 					activity.dotLayout.setVisibility(View.GONE);
+					activity.showBanners();
 					break;
 				}
 				for(int i=0; i<activity.totalPages; i++) {
