@@ -94,9 +94,9 @@ public class SearchUrlEncoder {
             try {
                 for (int i = 0; i < str.length(); i++) {
                     char c = str.charAt(i);
-                    // Characters 0 to 255, including space, '&' and '%', are copied unescaped.
-                    // Only characters above 255 are percent-encoded as UTF-8 bytes.
-                    if (c >= 0 && c <= 255) {
+                    // Characters 0 to 255, including '&' and '%', are copied unescaped; a space
+                    // and characters above 255 are percent-encoded as UTF-8 bytes (" " -> "%20").
+                    if (c >= 0 && c <= 255 && c != ' ') {
                         sb.append(c);
                     } else {
                         byte[] b = Character.toString(c).getBytes("utf-8");
