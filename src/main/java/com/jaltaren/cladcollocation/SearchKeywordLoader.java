@@ -12,15 +12,14 @@ class SearchKeywordLoader implements Runnable {
 	}
 
 	/**
-	 * Fetches suggestions for keyword off the UI thread; loadHandler gets 1101 on success and 1001
-	 * on any exception.
+	 * Fetches suggestions for keyword off the UI thread; loadHandler gets 1101 on success. A failure
+	 * sends nothing, so the suggestions and the product list stay as they are.
 	 */
 	public void run() {
 		try {
 			activity.keywords = activity.loadingHelper.getResultClassList(activity, keyword);
 			activity.loadHandler.sendMessage(activity.loadHandler.obtainMessage(1101));
 		} catch (Exception e) {
-			activity.loadHandler.sendMessage(activity.loadHandler.obtainMessage(1001));
 			e.printStackTrace();
 		}
 	}
