@@ -29,7 +29,7 @@ class SearchSuggestClickListener implements View.OnClickListener {
 			// extra.
 			intent.putExtra("flag", 2002);
             intent.putExtra("titleContent", "淘宝网："+adapter.items.get(position).getName());
-            // The category name is appended to SEARCH_URL exactly as it is stored.
+            // The category name is appended to searchTbUrl exactly as it is stored.
             intent.putExtra("url", AppConfig.searchTbUrl+adapter.items.get(position).getName());
 			adapter.activity.startActivity(intent);
         } else {
