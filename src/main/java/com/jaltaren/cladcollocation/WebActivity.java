@@ -130,8 +130,8 @@ public class WebActivity extends Activity {
 		}
 		switch (this.flag) {
 		case 2001: {
-			new Thread(new WebLoadRunnable(this)).start();
 			this.goodsBean = (ProductBean) intent.getSerializableExtra("bean");
+			new Thread(new WebLoadRunnable(this)).start();
 			// The extra must already carry a query string, since only "&app_oid=" is appended. For
 			// example "...?id=5" becomes "...?id=5&app_oid=<deviceId>". A null deviceId appends
 			// the text "null".

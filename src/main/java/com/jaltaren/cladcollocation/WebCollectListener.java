@@ -23,7 +23,7 @@ class WebCollectListener implements View.OnClickListener {
             Toast.makeText(this.activity, "取消收藏成功", Toast.LENGTH_SHORT).show();
             return;
         }
-        this.activity.favoriteStore.insertProduct(this.activity.goodsBean.getItemId(), this.activity.goodsBean.getTitle(), this.activity.goodsBean.getImageUrl(), this.activity.goodsBean.getPrice(), this.activity.goodsBean.getOriginalPrice(), this.activity.goodsBean.getDiscount());
+        this.activity.favoriteStore.insertProduct(this.activity.goodsBean.getItemId(), this.activity.goodsBean.getTitle(), this.activity.goodsBean.getImageUrl(), this.activity.goodsBean.getPrice(), this.activity.goodsBean.getOriginalPrice(), this.activity.goodsBean.getDiscount() == null ? "" : this.activity.goodsBean.getDiscount());
         this.activity.collected = true;
         this.activity.collectButton.setImageResource(R.drawable.web_collect_s);
         Toast.makeText(this.activity, "收藏成功", Toast.LENGTH_SHORT).show();
