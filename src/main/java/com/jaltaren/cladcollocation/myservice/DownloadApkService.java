@@ -103,12 +103,12 @@ public class DownloadApkService extends Service {
 					sendProgress(1, (int) (currFileSize * 100 / fileSize));
 				}
 			}
-			sendProgress(2, 0);
 			// 下载完成后关闭流
 			fileOutputStream.flush();
 			if (fileOutputStream != null) {
 				fileOutputStream.close();
 			}
+			sendProgress(2, 0);
 		} catch (Exception e) {
 			// 下载出现异常
 			sendProgress(-1, 0);
