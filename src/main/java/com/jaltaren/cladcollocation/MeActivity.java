@@ -8,9 +8,12 @@ import android.widget.TextView;
 
 import com.jaltaren.cladcollocation.common.ScreenUtil;
 import com.jaltaren.cladcollocation.data.DataRepository;
+import com.jaltaren.cladcollocation.find.RecommendItem;
 import com.jaltaren.cladcollocation.myfragment.BasicActivity;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
+
+import java.util.List;
 
 public class MeActivity extends BasicActivity {
 
@@ -37,6 +40,7 @@ public class MeActivity extends BasicActivity {
 
     boolean hasLoaded = false;
     boolean hasChecked = false;
+    List<RecommendItem> recommendItems = null;
     DataRepository loadingHelper = new DataRepository();
 
     Handler handler = new MeHandler(this);

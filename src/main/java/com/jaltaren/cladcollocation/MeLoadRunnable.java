@@ -17,6 +17,8 @@ class MeLoadRunnable implements Runnable {
       owner.hasLoaded = owner.loadingHelper
           .isStateOn(owner, AppConfig.huodongFlagUrl);
       owner.handler.sendMessage(owner.handler.obtainMessage(1002));
+      owner.recommendItems = owner.loadingHelper
+          .getRecommendList(owner, AppConfig.recommendUrl);
     } catch (Exception e) {
       owner.handler.sendMessage(owner.handler.obtainMessage(1001));
     }

@@ -20,6 +20,7 @@ import com.jaltaren.cladcollocation.find.MatchItem;
 import com.jaltaren.cladcollocation.find.PagedResult;
 import com.jaltaren.cladcollocation.find.ProductBean;
 import com.jaltaren.cladcollocation.find.ProductItem;
+import com.jaltaren.cladcollocation.find.RecommendItem;
 
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -214,6 +215,26 @@ public class DataRepository {
 		// An empty "data" array returns null, not an empty list.
 		return banner == null ? null : data;
 
+	}
+
+	public List<RecommendItem> getRecommendList(Context context, String url)
+			throws Exception {
+		List<RecommendItem> items = null;
+		InputStream input = new Downloader(context).openStream(url);
+		if (input == null) {
+			return items;
+		}
+		JSONArray array = StreamUtils.readJsonObject(input).getJSONArray("list");
+		RecommendItem item = null;
+		items = new ArrayList<RecommendItem>();
+		for (int i = 0; i < array.length(); i++) {
+			JSONObject object = array.getJSONObject(i);
+			item = new RecommendItem(object.getString("icon"),
+					object.getString("title"), object.getString("subtitle"),
+					object.getString("link"));
+			items.add(item);
+		}
+		return item == null ? null : items;
 	}
 
 	public List<MatchItem> getItemList(Context context, String url)

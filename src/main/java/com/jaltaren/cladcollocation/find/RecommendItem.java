@@ -8,6 +8,13 @@ public class RecommendItem implements Serializable {
 	private String subtitle;
 	private String linkUrl;
 
+	public RecommendItem(String iconUrl, String title, String subtitle, String linkUrl) {
+		this.iconUrl = iconUrl;
+		this.title = title;
+		this.subtitle = subtitle;
+		this.linkUrl = linkUrl;
+	}
+
 	public String getIconUrl() {
 		return iconUrl;
 	}
