@@ -178,7 +178,7 @@ public class WebFavouritesTest {
 		TabBarActivity tabBar = tabBar();
 		assertTrue(AppRun.await(() -> tabBar.adInfo != null, 5000));
 		WebActivity ad = click(tabBar, R.id.adblink_iv);
-		assertPage(ad, "http://cloud.dealcloud.example/yunying/ad/summer.html", "夏季清仓 Summer Sale");
+		assertPage(ad, "http://cloud.dealcloud.example/yunying/ad/outfits.html", "每日美搭 Outfit of the Day");
 		assertEquals(View.INVISIBLE, ad.findViewById(R.id.collect).getVisibility());
 		assertPage(click(AppRun.openCurrentTab(tabBar.getTabHost()), R.id.tv3), AppConfig.chongzhiUrl, "话费充值");
 		MeActivity me = (MeActivity) tab(tabBar, R.id.radio_me);
@@ -276,7 +276,7 @@ public class WebFavouritesTest {
 		Intent install = shadowOf(ad.getApplication()).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, install.getAction());
 		assertEquals("application/vnd.android.package-archive", install.getType());
-		assertArrayEquals(Files.readAllBytes(Paths.get(System.getProperty("basedir", "."), "stubs/server/data/apk/com.example.summer.apk")),
+		assertArrayEquals(Files.readAllBytes(Paths.get(System.getProperty("basedir", "."), "stubs/server/data/apk/com.example.outfits.apk")),
 				Files.readAllBytes(Paths.get(install.getData().getPath())));
 
 		ContentServer gone = ContentServer.start(0);
