@@ -55,6 +55,13 @@ final class AppRun {
 		return start(intent);
 	}
 
+	/** The README's way in: launches the app, waits out the splash and opens the tab bar it starts. */
+	static TabBarActivity tabBar() throws Exception {
+		Activity welcome = launch();
+		idleFor(2000);
+		return (TabBarActivity) next(welcome);
+	}
+
 	static Activity start(Intent intent) throws Exception {
 		Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
 		return Robolectric.buildActivity(cls, intent).setup().get();

@@ -64,9 +64,7 @@ public class BuyTabTest {
 
 	/** Launches the app and opens the Buy tab with its radio button; returns the tab's screen controller. */
 	private ActivityController<BuyActivity> openBuy() throws Exception {
-		Activity welcome = AppRun.launch();
-		AppRun.idleFor(2000);
-		TabBarActivity tabBar = (TabBarActivity) AppRun.next(welcome);
+		TabBarActivity tabBar = AppRun.tabBar();
 		tabHost = tabBar.getTabHost();
 		((RadioGroup) tabBar.findViewById(R.id.radiogroup)).check(R.id.radio_buy);
 		Intent tab = shadowOf(shadowOf(tabHost).getCurrentTabSpec()).getContentAsIntent();

@@ -233,9 +233,7 @@ public class DarenSpecialTest {
 
 	/** Launches the app and opens the Match tab's screen. */
 	private static MatchActivity openMatch() throws Exception {
-		Activity welcome = AppRun.launch();
-		AppRun.idleFor(2000);
-		TabBarActivity tabBar = (TabBarActivity) AppRun.next(welcome);
+		TabBarActivity tabBar = AppRun.tabBar();
 		return (MatchActivity) AppRun.openCurrentTab(tabBar.getTabHost());
 	}
 

@@ -60,9 +60,7 @@ public class DealListsTest {
 
 	/** The Match tab's screen, reached from the app's start. */
 	private static MatchActivity match() throws Exception {
-		Activity welcome = AppRun.launch();
-		AppRun.idleFor(2000);
-		TabBarActivity tabBar = (TabBarActivity) AppRun.next(welcome);
+		TabBarActivity tabBar = AppRun.tabBar();
 		return (MatchActivity) AppRun.openCurrentTab(tabBar.getTabHost());
 	}
 

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -53,9 +52,7 @@ public class FindTabTest {
 
 	/** Launches the app, checks the Find radio button and opens the Find screen it selects. */
 	private FindActivity openFind(boolean online) throws Exception {
-		Activity welcome = AppRun.launch();
-		AppRun.idleFor(2000);
-		tabBar = (TabBarActivity) AppRun.next(welcome);
+		tabBar = AppRun.tabBar();
 		if (!online) {
 			shadowOf((ConnectivityManager) AppRun.context().getSystemService(Context.CONNECTIVITY_SERVICE))
 					.setActiveNetworkInfo(null);

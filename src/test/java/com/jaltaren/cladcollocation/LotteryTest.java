@@ -57,9 +57,7 @@ public class LotteryTest {
 	/** Launches the app to the Match tab, which stores the config switch values from the server. */
 	private static MatchActivity openMatch() throws Exception {
 		ScreenUtil.saveThirdValue(null);
-		Activity welcome = AppRun.launch();
-		AppRun.idleFor(2000);
-		TabBarActivity tabBar = (TabBarActivity) AppRun.next(welcome);
+		TabBarActivity tabBar = AppRun.tabBar();
 		MatchActivity match = (MatchActivity) AppRun.openCurrentTab(tabBar.getTabHost());
 		assertTrue(AppRun.await(() -> "true".equals(ScreenUtil.getDrawTimeFlag()), 5000));
 		return match;

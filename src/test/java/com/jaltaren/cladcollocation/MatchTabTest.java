@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
@@ -63,9 +62,7 @@ public class MatchTabTest {
 
 	/** The README's way: launch, splash, tab bar, then the current (first) tab's screen. */
 	private MatchActivity openMatchTab() throws Exception {
-		Activity welcome = AppRun.launch();
-		AppRun.idleFor(2000);
-		tabBar = (TabBarActivity) AppRun.next(welcome);
+		tabBar = AppRun.tabBar();
 		tabHost = tabBar.getTabHost();
 		return (MatchActivity) AppRun.openCurrentTab(tabHost);
 	}

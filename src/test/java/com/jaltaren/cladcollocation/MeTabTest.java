@@ -67,9 +67,7 @@ public class MeTabTest {
 	}
 
 	private TabBarActivity launch() throws Exception {
-		Activity welcome = AppRun.launch();
-		AppRun.idleFor(2000);
-		return tabBar = (TabBarActivity) AppRun.next(welcome);
+		return tabBar = AppRun.tabBar();
 	}
 
 	/** Launches the app, checks the Me radio button and opens the Me screen it selects. */

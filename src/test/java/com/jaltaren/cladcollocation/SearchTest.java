@@ -57,9 +57,7 @@ public class SearchTest {
 	}
 
 	private static TabBarActivity tabBar() throws Exception {
-		Activity welcome = AppRun.launch();
-		AppRun.idleFor(2000);
-		return (TabBarActivity) AppRun.next(welcome);
+		return AppRun.tabBar();
 	}
 
 	private static Activity match() throws Exception {

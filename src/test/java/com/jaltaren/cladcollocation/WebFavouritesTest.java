@@ -82,9 +82,7 @@ public class WebFavouritesTest {
 	}
 
 	private static TabBarActivity tabBar() throws Exception {
-		Activity welcome = AppRun.launch();
-		AppRun.idleFor(2000);
-		return (TabBarActivity) AppRun.next(welcome);
+		return AppRun.tabBar();
 	}
 
 	private static Activity tab(TabBarActivity tabBar, int radio) throws Exception {
