@@ -9,29 +9,13 @@ import android.app.Activity;
 import android.widget.RadioGroup;
 import android.widget.TabHost;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import stubserver.ContentServer;
-
 /** The start: the launcher's splash opens the tab bar, whose radio buttons switch the four tabs. */
 @RunWith(RobolectricTestRunner.class)
-public class AppStartTest {
-
-	private static ContentServer server;
-
-	@BeforeClass
-	public static void startServer() throws Exception {
-		server = AppRun.startServer();
-	}
-
-	@AfterClass
-	public static void stopServer() {
-		server.stop();
-	}
+public class AppStartTest extends WithServer {
 
 	@Test
 	public void launchReachesTheTabBarAndEachRadioButtonOpensItsTab() throws Exception {

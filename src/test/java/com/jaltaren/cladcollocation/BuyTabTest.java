@@ -29,8 +29,6 @@ import com.jaltaren.cladcollocation.common.AppConfig;
 import com.jaltaren.cladcollocation.common.ScreenUtil;
 import com.jaltaren.cladcollocation.find.ProductBean;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,20 +45,9 @@ import stubserver.ContentServer;
 
 /** The Buy tab: the tab strip over eleven NineOneFragment category pages of the 9.9 list. */
 @RunWith(RobolectricTestRunner.class)
-public class BuyTabTest {
+public class BuyTabTest extends WithServer {
 
-	private static ContentServer server;
 	private TabHost tabHost;
-
-	@BeforeClass
-	public static void startServer() throws Exception {
-		server = AppRun.startServer();
-	}
-
-	@AfterClass
-	public static void stopServer() {
-		server.stop();
-	}
 
 	/** Launches the app and opens the Buy tab with its radio button; returns the tab's screen controller. */
 	private ActivityController<BuyActivity> openBuy() throws Exception {

@@ -22,8 +22,6 @@ import com.jaltaren.cladcollocation.common.AppConfig;
 import com.jaltaren.cladcollocation.common.ScreenUtil;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,23 +29,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.net.ServerSocket;
 
-import stubserver.ContentServer;
-
 /** Daren list (达人搭配), its album grid and the special topics (专题), opened from the Match tab's header. */
 @RunWith(RobolectricTestRunner.class)
-public class DarenSpecialTest {
-
-	private static ContentServer server;
-
-	@BeforeClass
-	public static void startServer() throws Exception {
-		server = AppRun.startServer();
-	}
-
-	@AfterClass
-	public static void stopServer() {
-		server.stop();
-	}
+public class DarenSpecialTest extends WithServer {
 
 	@After
 	public void proxyBack() {

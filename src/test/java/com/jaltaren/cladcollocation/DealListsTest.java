@@ -20,9 +20,7 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import com.jaltaren.cladcollocation.common.AppConfig;
 import com.jaltaren.cladcollocation.find.ProductBean;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,24 +31,11 @@ import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 
-import stubserver.ContentServer;
-
 /** The deal lists the Match tab's header opens (daily TOP, daily deal, haitao, popular picks) and the popular product lists. */
 @RunWith(RobolectricTestRunner.class)
-public class DealListsTest {
+public class DealListsTest extends WithServer {
 
 	private static final String END = "没有更多数据了……";
-	private static ContentServer server;
-
-	@BeforeClass
-	public static void startServer() throws Exception {
-		server = AppRun.startServer();
-	}
-
-	@AfterClass
-	public static void stopServer() {
-		server.stop();
-	}
 
 	/** A finger works the screen, as on a phone: windows open in touch mode. */
 	@Before

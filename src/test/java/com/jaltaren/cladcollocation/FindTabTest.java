@@ -21,8 +21,6 @@ import android.widget.TextView;
 import com.jaltaren.cladcollocation.common.AppConfig;
 import com.jaltaren.cladcollocation.database.CacheStore;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,24 +29,11 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.HashSet;
 import java.util.Set;
 
-import stubserver.ContentServer;
-
 /** The Find tab, the style list it opens (more, refresh, top) and the outfit detail with collect. */
 @RunWith(RobolectricTestRunner.class)
-public class FindTabTest {
+public class FindTabTest extends WithServer {
 
-	private static ContentServer server;
 	private TabBarActivity tabBar;
-
-	@BeforeClass
-	public static void startServer() throws Exception {
-		server = AppRun.startServer();
-	}
-
-	@AfterClass
-	public static void stopServer() {
-		server.stop();
-	}
 
 	/** Launches the app, checks the Find radio button and opens the Find screen it selects. */
 	private FindActivity openFind(boolean online) throws Exception {

@@ -21,8 +21,6 @@ import android.webkit.WebViewClient;
 import com.jaltaren.cladcollocation.common.AppConfig;
 import com.jaltaren.cladcollocation.common.ScreenUtil;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,23 +34,9 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import stubserver.ContentServer;
-
 /** The lottery: the Match header's daily activity entry, its web page, the item's details and the join. */
 @RunWith(RobolectricTestRunner.class)
-public class LotteryTest {
-
-	private static ContentServer server;
-
-	@BeforeClass
-	public static void startServer() throws Exception {
-		server = AppRun.startServer();
-	}
-
-	@AfterClass
-	public static void stopServer() {
-		server.stop();
-	}
+public class LotteryTest extends WithServer {
 
 	/** Launches the app to the Match tab, which stores the config switch values from the server. */
 	private static MatchActivity openMatch() throws Exception {
@@ -60,6 +44,9 @@ public class LotteryTest {
 		TabBarActivity tabBar = AppRun.tabBar();
 		MatchActivity match = (MatchActivity) AppRun.openCurrentTab(tabBar.getTabHost());
 		assertTrue(AppRun.await(() -> "true".equals(ScreenUtil.getDrawTimeFlag()), 5000));
+		// The tab reads the switch twice (on create and on resume): let the second answer land too, so
+		// that a value a test sets afterwards stays.
+		AppRun.await(() -> false, 1000);
 		return match;
 	}
 

@@ -25,8 +25,6 @@ import com.jaltaren.cladcollocation.database.CacheStore;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,21 +42,10 @@ import stubserver.ContentServer;
 
 /** The Match tab: banners, config switch, outfit list, outfit detail with collect, header entries, back. */
 @RunWith(RobolectricTestRunner.class)
-public class MatchTabTest {
+public class MatchTabTest extends WithServer {
 
-	private static ContentServer server;
 	private TabBarActivity tabBar;
 	private TabHost tabHost;
-
-	@BeforeClass
-	public static void startServer() throws Exception {
-		server = AppRun.startServer();
-	}
-
-	@AfterClass
-	public static void stopServer() {
-		server.stop();
-	}
 
 	/** The README's way: launch, splash, tab bar, then the current (first) tab's screen. */
 	private MatchActivity openMatchTab() throws Exception {

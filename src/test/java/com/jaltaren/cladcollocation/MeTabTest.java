@@ -27,8 +27,6 @@ import com.jaltaren.cladcollocation.common.AppConfig;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -47,24 +45,13 @@ import stubserver.ContentServer;
 
 /** The Me tab and what it opens (web pages, favourites, recommended apps, settings), the start-up ad and the push page. */
 @RunWith(RobolectricTestRunner.class)
-public class MeTabTest {
+public class MeTabTest extends WithServer {
 
 	private static final String OWN_AD = "http://cloud.dealcloud.example/yunying/ad/outfits.html";
-	private static ContentServer server;
 	private TabBarActivity tabBar;
 
 	@Rule
 	public TemporaryFolder temp = new TemporaryFolder();
-
-	@BeforeClass
-	public static void startServer() throws Exception {
-		server = AppRun.startServer();
-	}
-
-	@AfterClass
-	public static void stopServer() {
-		server.stop();
-	}
 
 	private TabBarActivity launch() throws Exception {
 		return tabBar = AppRun.tabBar();

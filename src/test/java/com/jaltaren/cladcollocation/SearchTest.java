@@ -17,9 +17,7 @@ import android.widget.TextView;
 import com.jaltaren.cladcollocation.common.AppConfig;
 import com.jaltaren.cladcollocation.find.ProductBean;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,19 +35,7 @@ import stubserver.ContentServer;
 
 /** Search: the register bar, the high-deal list, suggestions while typing and the search pages (issue 7). */
 @RunWith(RobolectricTestRunner.class)
-public class SearchTest {
-
-	private static ContentServer server;
-
-	@BeforeClass
-	public static void startServer() throws Exception {
-		server = AppRun.startServer();
-	}
-
-	@AfterClass
-	public static void stopServer() {
-		server.stop();
-	}
+public class SearchTest extends WithServer {
 
 	@Before
 	public void useServer() {

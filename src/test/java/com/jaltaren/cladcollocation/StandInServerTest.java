@@ -12,8 +12,6 @@ import com.jaltaren.cladcollocation.data.DataRepository;
 import com.jaltaren.cladcollocation.find.MatchItem;
 import com.jaltaren.cladcollocation.find.ProductBean;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,25 +19,12 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-import stubserver.ContentServer;
-
 /** The stand-in content server as the screens read it: through DataRepository and the proxy setting. */
 @RunWith(RobolectricTestRunner.class)
-public class StandInServerTest {
+public class StandInServerTest extends WithServer {
 
-	private static ContentServer server;
 	private final DataRepository repository = new DataRepository();
 	private final Context context = AppRun.context();
-
-	@BeforeClass
-	public static void startServer() throws Exception {
-		server = AppRun.startServer();
-	}
-
-	@AfterClass
-	public static void stopServer() {
-		server.stop();
-	}
 
 	private static List<String> ids(List<MatchItem> items) {
 		List<String> ids = new ArrayList<String>();

@@ -28,8 +28,6 @@ import android.widget.TextView;
 import com.jaltaren.cladcollocation.common.AppConfig;
 import com.jaltaren.cladcollocation.myservice.DownloadApkService;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -56,9 +54,7 @@ import stubserver.ContentServer;
 /** The item web page, its collect button and keyword tip, downloads from a page, and the favourites screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = WebFavouritesTest.BrowserWebView.class)
-public class WebFavouritesTest {
-
-	private static ContentServer server;
+public class WebFavouritesTest extends WithServer {
 
 	/** The WebView stand-in also keeps the download listener that a browser calls for a download link. */
 	@Implements(WebView.class)
@@ -69,16 +65,6 @@ public class WebFavouritesTest {
 		protected void setDownloadListener(DownloadListener listener) {
 			downloadListener = listener;
 		}
-	}
-
-	@BeforeClass
-	public static void startServer() throws Exception {
-		server = AppRun.startServer();
-	}
-
-	@AfterClass
-	public static void stopServer() {
-		server.stop();
 	}
 
 	private static TabBarActivity tabBar() throws Exception {
