@@ -3,6 +3,7 @@ package com.jaltaren.cladcollocation;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
+import android.widget.Toast;
 
 import com.jaltaren.cladcollocation.adapter.BuyNineRankAdapter;
 
@@ -11,11 +12,15 @@ class DayShopHandler extends Handler {
 
 
     /**
-     * Only 1002 is acted on; every other code, including 1001, is ignored here.
+     * 1002 shows the loaded list; 1001 hides the loading layout and reports the failure.
      */
     public void handleMessage(Message paramMessage) {
         switch (paramMessage.what) {
             default:
+                return;
+            case 1001:
+                this.activity.loadingLayout.setVisibility(View.GONE);
+                Toast.makeText(this.activity.getApplicationContext(), "当前网络无数据可加载...", Toast.LENGTH_LONG).show();
                 return;
             case 1002:
         }

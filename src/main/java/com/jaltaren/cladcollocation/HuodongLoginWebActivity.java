@@ -79,9 +79,9 @@ public class HuodongLoginWebActivity extends Activity {
 		// Back finishes the activity instead of stepping through WebView history.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			finish();
+			return true;
 		}
-		// Every key is reported as handled, so keys other than back have no effect here.
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 
 	@Override

@@ -49,8 +49,7 @@ class HuodongWebViewClient extends WebViewClient {
 				activity.itemLayout.setVisibility(View.GONE);
 			}
 		}
-		// Returning true means the WebView never loads the tapped URL itself; only the login
-		// branch loads a page.
-		return true;
+		// A URL with a token is handled above; the WebView loads any other URL itself.
+		return activity.findTokenIndex(activity.currentUrl) > 0;
 	}
 }

@@ -34,12 +34,14 @@ class MatchChoiceHandler extends Handler {
 			} else {
 				// With no data the collect button is hidden, so nothing empty can be collected.
 				activity.collectButton.setVisibility(View.GONE);
+				activity.progressLayout.setVisibility(View.GONE);
 				Toast.makeText(activity.getApplicationContext(), "当前网络无数据可加载...",
 						Toast.LENGTH_LONG).show();
 			}
 			break;
 		case 1001:
 			activity.collectButton.setVisibility(View.GONE);
+			activity.progressLayout.setVisibility(View.GONE);
 			Toast.makeText(activity.getApplicationContext(), "当前网络无数据可加载...", Toast.LENGTH_LONG).show();
 			break;
 		}

@@ -123,7 +123,7 @@ public class SetActivity extends Activity {
         shareService.c().a(SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.WEIXIN, SHARE_MEDIA.QQ, SHARE_MEDIA.QZONE, SHARE_MEDIA.SMS, SHARE_MEDIA.TENCENT);
 
         shareService.a(shareText);
-        shareService.a((UMediaObject) new UMImage(SetActivity.this, shareUrl));
+        shareService.a((UMediaObject) new UMImage(SetActivity.this, R.drawable.icon_114));
 
     }
 

@@ -20,9 +20,10 @@ class SpecialHandler2 extends Handler {
 	 */
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
-		// On failure only a toast is shown; loadingLayout stays visible.
+		// On failure loadingLayout is hidden and a toast is shown.
 		case 1001:
 			if (activity != null) {
+				activity.loadingLayout.setVisibility(View.GONE);
 				Toast.makeText(activity.getApplicationContext(), "尚未加载到数据...", Toast.LENGTH_LONG).show();
 			}
 			break;

@@ -3,6 +3,7 @@ package com.jaltaren.cladcollocation;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
+import android.widget.Toast;
 
 import com.jaltaren.cladcollocation.adapter.ProductAdapter;
 
@@ -15,11 +16,15 @@ class TopHandler extends Handler {
 	}
 
 	/**
-	 * Only 1002 with a non-null list is handled; on 1001 or a null list, loadingLayout stays
-	 * visible.
+	 * 1002 with a non-null list shows it (a null list keeps loadingLayout visible); 1001 hides
+	 * loadingLayout and reports the failure.
 	 */
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
+		case 1001:
+			activity.loadingLayout.setVisibility(View.GONE);
+			Toast.makeText(activity.getApplicationContext(), "当前网络无数据可加载...", Toast.LENGTH_LONG).show();
+			break;
 		case 1002:
 			if (activity.products != null) {
 

@@ -85,8 +85,9 @@ public class UmengWebActivity extends Activity {
             Intent it = new Intent(getApplicationContext(), WelcomeActivity.class);
             startActivity(it);
             finish();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override

@@ -195,7 +195,7 @@ public class WebActivity extends Activity {
 							com.umeng.socialize.bean.g.SINA, com.umeng.socialize.bean.g.TENCENT);
 
 			shareController.a(shareText);
-			UMImage imgae = new UMImage(WebActivity.this, url);
+			UMImage imgae = new UMImage(WebActivity.this, this.goodsBean.getImageUrl());
 			shareController.a((UMediaObject) imgae);
 
 			// 初始化收藏

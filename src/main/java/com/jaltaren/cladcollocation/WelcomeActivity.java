@@ -19,6 +19,8 @@ public class WelcomeActivity extends Activity {
 	 */
 	private final int splashDelay = 2000; // splash持续的时间
 
+	private Handler handler;
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -47,18 +49,19 @@ public class WelcomeActivity extends Activity {
 			Toast.makeText(getApplicationContext(), "网络未打开！正在读取历史缓存浏览...",
 					Toast.LENGTH_LONG).show();
 		}
-		// Runs on every resume, so each return to this screen posts another delayed navigation.
+		// Runs on every resume; onPause removes the pending navigation, so one is posted at a time.
 		scheduleStart();
 	}
 
 	private void scheduleStart() {
-        Handler handler = new Handler();
+        handler = new Handler();
         handler.postDelayed(new WelcomeNavigateRunnable(WelcomeActivity.this), splashDelay);
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
+		handler.removeCallbacksAndMessages(null);
 	}
 
 }

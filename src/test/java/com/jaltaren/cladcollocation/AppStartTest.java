@@ -2,16 +2,20 @@ package com.jaltaren.cladcollocation;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.RadioGroup;
 import android.widget.TabHost;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** The start: the launcher's splash opens the tab bar, whose radio buttons switch the four tabs. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,5 +43,19 @@ public class AppStartTest extends WithServer {
 			assertEquals(tags[i], tabHost.getCurrentTabTag());
 			assertEquals(screens[i], AppRun.openCurrentTab(tabHost).getClass());
 		}
+	}
+
+	@Test
+	public void leavingTheSplashEarlyOpensNothingAndComingBackOpensTheTabBarOnce() throws Exception {
+		Intent launch = AppRun.context().getPackageManager().getLaunchIntentForPackage(AppRun.context().getPackageName());
+		ActivityController<WelcomeActivity> splash = Robolectric.buildActivity(WelcomeActivity.class, launch).setup();
+		AppRun.idleFor(1000);
+		splash.pause().stop();
+		AppRun.idleFor(3000);
+		assertNull(shadowOf(splash.get()).getNextStartedActivity());
+		splash.restart().resume();
+		AppRun.idleFor(3000);
+		assertEquals(TabBarActivity.class.getName(), shadowOf(splash.get()).getNextStartedActivity().getComponent().getClassName());
+		assertNull(shadowOf(splash.get()).getNextStartedActivity());
 	}
 }

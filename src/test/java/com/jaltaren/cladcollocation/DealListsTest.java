@@ -235,7 +235,7 @@ public class DealListsTest extends WithServer {
 	@Test
 	public void anUnreachableServerGivesTheNetworkToastOrTheEmptyView() throws Exception {
 		MatchActivity match = match();
-		Intent haitaoIntent = tapEntry(match, R.id.tv5);
+		Intent haitaoIntent = tapEntry(match, R.id.tv5), topIntent = tapEntry(match, R.id.tv1), dealsIntent = tapEntry(match, R.id.tv4);
 		Activity popular = AppRun.start(tapEntry(match, R.id.tv9));
 		Intent dressesIntent = tap(popular, list(popular), 5, R.id.ll0);
 		int closedPort;
@@ -246,8 +246,12 @@ public class DealListsTest extends WithServer {
 		try {
 			ShadowToast.reset();
 			Activity dresses = AppRun.start(dressesIntent), haitao = AppRun.start(haitaoIntent);
+			Activity top = AppRun.start(topIntent), deals = AppRun.start(dealsIntent);
 			assertTrue(AppRun.await(() -> ShadowToast.showedToast("网络较差，请稍后重试！"), 10000));
-			assertEquals(View.GONE, dresses.findViewById(R.id.relativeLayoutPB).getVisibility());
+			assertTrue(AppRun.await(() -> ShadowToast.showedToast("当前网络无数据可加载..."), 10000));
+			for (Activity screen : new Activity[] { dresses, top, deals }) {
+				assertEquals(View.GONE, screen.findViewById(R.id.relativeLayoutPB).getVisibility());
+			}
 			assertTrue(AppRun.await(() -> haitao.findViewById(R.id.no_products).getVisibility() == View.VISIBLE, 10000));
 		} finally {
 			AppRun.useProxy(server.port());

@@ -137,13 +137,11 @@ public class LotteryTest extends WithServer {
 	}
 
 	@Test
-	public void linksWithoutJoinInfoOpenNothing() throws Exception {
+	public void plainLinksLoadInThePageAndLinksWithoutJoinInfoOpenNothing() throws Exception {
 		MatchActivity match = openMatch();
 		HuodongLoginWebActivity web = openLottery(match);
-		String loaded = shadowOf(webView(web)).getLastLoadedUrl();
-		// No token: swallowed, nothing loads.
-		assertTrue(follow(web, "http://app.api.appservice.example/sx/dev/h5gai/xj_html_huodong/no_huodong.php?a=1"));
-		assertEquals(loaded, shadowOf(webView(web)).getLastLoadedUrl());
+		// No token: the WebView loads the link itself.
+		assertFalse(follow(web, "http://app.api.appservice.example/sx/dev/h5gai/xj_html_huodong/no_huodong.php?a=1"));
 		assertEquals(View.GONE, web.itemLayout.getVisibility());
 		// A token link whose answer is no join info, and the join info offline: the screen stays.
 		follow(web, AppConfig.huodongWebUrl + "?token=1");
@@ -214,6 +212,8 @@ public class LotteryTest extends WithServer {
 		web.findViewById(R.id.back).performClick();
 		assertTrue(web.isFinishing());
 		web = openLottery(match);
+		assertFalse(web.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
+		assertFalse(web.isFinishing());
 		web.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertTrue(web.isFinishing());
 

@@ -316,5 +316,6 @@ public class MatchTabTest extends WithServer {
 		Match_ChoiceActivity noData = (Match_ChoiceActivity) AppRun.start(new Intent(detail).putExtra("content_id", "9002"));
 		assertTrue(AppRun.await(() -> noData.collectButton.getVisibility() == View.GONE, 5000));
 		assertEquals("当前网络无数据可加载...", ShadowToast.getTextOfLatestToast());
+		assertEquals(View.GONE, noData.progressLayout.getVisibility());
 	}
 }

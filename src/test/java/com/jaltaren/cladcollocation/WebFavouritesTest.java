@@ -235,7 +235,7 @@ public class WebFavouritesTest extends WithServer {
 		assertTrue(AppRun.await(() -> tip.getVisibility() == View.VISIBLE, 5000));
 		assertEquals("耳机 蓝牙 无线", text(item, R.id.web_pop_tv));
 		WebActivity search = click(item, tip);
-		assertPage(search, AppConfig.searchTbUrl + "耳机 蓝牙 无线", "搜索：耳机 蓝牙 无线");
+		assertPage(search, AppConfig.searchTbUrl + "%E8%80%B3%E6%9C%BA%20%E8%93%9D%E7%89%99%20%E6%97%A0%E7%BA%BF", "搜索：耳机 蓝牙 无线");
 		item.findViewById(R.id.web_pop_iv).performClick();
 		assertEquals(View.GONE, tip.getVisibility());
 	}
