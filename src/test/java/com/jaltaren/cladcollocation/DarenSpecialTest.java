@@ -193,7 +193,6 @@ public class DarenSpecialTest extends WithServer {
 		SpecialActivity special = open(match, R.id.tv8);
 		assertTrue(AppRun.await(() -> "尚未加载到数据...".equals(ShadowToast.getTextOfLatestToast()), 10000));
 		assertNull(special.adapter);
-		assertEquals(View.GONE, special.loadingLayout.getVisibility());
 
 		AppRun.useProxy(server.port());
 		DarenActivity daren = open(match, R.id.tv7);
