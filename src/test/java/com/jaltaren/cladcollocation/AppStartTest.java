@@ -1,13 +1,17 @@
 package com.jaltaren.cladcollocation;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.KeyEvent;
 import android.widget.RadioGroup;
 import android.widget.TabHost;
+
+import com.dratalix.android.d.DoubleBackExit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +42,17 @@ public class AppStartTest extends WithServer {
 			radios.check(buttons[i]);
 			assertEquals(tags[i], tabHost.getCurrentTabTag());
 			assertEquals(screens[i], AppRun.openCurrentTab(tabHost).getClass());
+		}
+	}
+
+	@Test
+	public void backPressesEachPastTheDelayNeverLeave() throws Exception {
+		TabBarActivity tabBar = AppRun.tabBar();
+		DoubleBackExit exit = new DoubleBackExit(tabBar);
+		for (int press = 0; press < 3; press++) {
+			exit.handleBackPress(KeyEvent.KEYCODE_BACK, 100);
+			assertFalse(tabBar.isFinishing());
+			Thread.sleep(300); // the reset runs on a Timer thread
 		}
 	}
 }

@@ -28,6 +28,7 @@ public class DoubleBackExit {
         if (keyCode == KeyEvent.KEYCODE_BACK ) {
             if (!pressedOnce) {
                 pressedOnce = true;
+                delayExpired = false;
                 Toast.makeText(activity, exitMessage, Toast.LENGTH_SHORT).show();
                 if (!delayExpired) {
                 	 // The Timer runs this task on its own background thread after delay ms.
