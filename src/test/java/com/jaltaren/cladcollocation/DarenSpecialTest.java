@@ -25,6 +25,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.ServerSocket;
@@ -60,6 +61,7 @@ public class DarenSpecialTest extends WithServer {
 		assertEquals(8, daren.items.size());
 		assertEquals("Vivi的街头日常", daren.items.get(7).getTitle());
 
+		drag(daren.listView, 300, 360, 0); // a pull turned into a scroll down the list
 		daren.listView.setSelection(7);
 		AppRun.idleFor(100);
 		assertTrue(daren.listView.getFirstVisiblePosition() > 1);
@@ -128,15 +130,15 @@ public class DarenSpecialTest extends WithServer {
 		WebActivity web = (WebActivity) AppRun.start(page);
 		assertEquals("http://cloud.dealcloud.example/yunying/zt/week.html", shadowOf(web.webView).getLastLoadedUrl());
 
-		// scrolled into view, the expired topic (has_title "1") says so and opens nothing
+		// scrolled into view and tapped, the expired topic (has_title "1") says so and opens nothing
 		ShadowToast.reset();
 		special.listView.setSelection(special.listView.getHeaderViewsCount() + 3);
 		AppRun.idleFor(100);
-		assertEquals("该专题已过期...", ShadowToast.getTextOfLatestToast());
 		View expired = row(special.listView, 3);
 		assertEquals("年货节 New Year Fair", text(expired, R.id.zhuanti_title));
 		expired.findViewById(R.id.ll).performClick();
 		assertNull(shadowOf(special).getNextStartedActivity());
+		assertEquals("该专题已过期...", ShadowToast.getTextOfLatestToast());
 
 		Object before = special.adapter;
 		special.listView.setSelection(0);
@@ -144,6 +146,18 @@ public class DarenSpecialTest extends WithServer {
 		pullDown(special.listView);
 		assertTrue(AppRun.await(() -> special.adapter != before, 10000));
 		assertEquals(4, special.items.size());
+	}
+
+	/** A small landscape screen: rows scrolled off the top come back as the rows below. */
+	@Test
+	@Config(qualifiers = "w480dp-h320dp-land")
+	public void scrolledDownTheExpiredTopicsRowOpensNothing() throws Exception {
+		SpecialActivity special = open(openMatch(), R.id.tv8);
+		assertTrue(AppRun.await(() -> special.adapter != null, 10000));
+		while (special.listView.getLastVisiblePosition() < special.listView.getHeaderViewsCount() + 3)
+			drag(special.listView, 260, 0);
+		row(special.listView, 3).findViewById(R.id.ll).performClick();
+		assertNull(shadowOf(special).getNextStartedActivity());
 	}
 
 	@Test
@@ -252,6 +266,20 @@ public class DarenSpecialTest extends WithServer {
 		for (int y = 60; y <= 400; y += 20)
 			list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, y, 0));
 		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 400, 0));
+	}
+
+	/** A finger touching down at the first height and moving through the others in 20-pixel steps, then letting go. */
+	private static void drag(ListView list, int... ys) {
+		long t = SystemClock.uptimeMillis();
+		int y = ys[0];
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, y, 0));
+		for (int i = 1; i < ys.length; i++)
+			while (y != ys[i]) {
+				y += ys[i] > y ? 20 : -20;
+				list.dispatchTouchEvent(MotionEvent.obtain(t, t += 50, MotionEvent.ACTION_MOVE, 100, y, 0));
+			}
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t += 500, MotionEvent.ACTION_UP, 100, y, 0));
+		AppRun.idleFor(500);
 	}
 
 	/** A loopback port nothing listens on. */

@@ -79,12 +79,17 @@ public class SpecialTopicAdapter extends BaseAdapter {
         imageLoader.displayImageWithStubAndShape(topics.get(position).getImageUrl() + imageSuffix,
                 activity, holder.image, imageWidth, R.drawable.stub, "0");
         holder.title.setText(topics.get(position).getTitle());
-        // Only a status of "0" gets a click listener. Any other status shows a long toast instead
-        // of making the row clickable.
+        // Only a status of "0" opens the topic. Any other status shows a long toast when tapped; the
+        // listener is replaced either way, so a recycled row opens nothing of its earlier topic.
         if ("0".equals(topics.get(position).getStatus())) {
             holder.container.setOnClickListener(new SpecialTopicClickListener(this, position));
         } else {
-            Toast.makeText(activity, "\u8be5\u4e13\u9898\u5df2\u8fc7\u671f...", Toast.LENGTH_LONG).show();
+            holder.container.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    Toast.makeText(activity, "\u8be5\u4e13\u9898\u5df2\u8fc7\u671f...", Toast.LENGTH_LONG).show();
+                }
+            });
         }
 
 

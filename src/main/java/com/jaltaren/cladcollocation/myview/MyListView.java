@@ -234,6 +234,10 @@ public class MyListView extends ListView implements AbsListView.OnScrollListener
 				break;
 			}
 		}
+		if (event.getAction() == MotionEvent.ACTION_UP) {
+			// A touch lifted while not refreshable ends too, so the next pull records its own start.
+			touchStarted = false;
+		}
 		return super.onTouchEvent(event);
 	}
 
