@@ -3,6 +3,7 @@ package com.dratalix.android.d;
 import android.app.Activity;
 import android.content.Context;
 
+import java.util.Iterator;
 import java.util.Stack;
 
 /**
@@ -47,6 +48,13 @@ public class ActivityStack {
     private static Stack<Activity> activityStack = new Stack<Activity>();
 
     public static void push(Activity activity) {
+        // Entries whose activity has finished or been destroyed since are dropped first.
+        for (Iterator<Activity> it = activityStack.iterator(); it.hasNext(); ) {
+            Activity pushed = it.next();
+            if (pushed.isFinishing() || pushed.isDestroyed()) {
+                it.remove();
+            }
+        }
         activityStack.add(activity);
     }
 
@@ -56,14 +64,15 @@ public class ActivityStack {
     }
 
     public static void finishActivitiesAbove(Class<? extends Activity> cls) {
-        // Walks from the first pushed entry upward, finishing each one until it reaches an
-        // instance of cls. If none matches, all are finished. Entries are never removed from the
-        // stack.
-        for (Activity activity : activityStack) {
+        // Walks from the first pushed entry upward, finishing and removing each one until it
+        // reaches an instance of cls. If none matches, all are finished.
+        for (Iterator<Activity> it = activityStack.iterator(); it.hasNext(); ) {
+            Activity activity = it.next();
             if (activity.getClass().equals(cls)) {
                 break;
             }
             activity.finish();
+            it.remove();
         }
     }
 
