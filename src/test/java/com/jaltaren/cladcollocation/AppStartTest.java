@@ -1,6 +1,7 @@
 package com.jaltaren.cladcollocation;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -8,8 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.widget.RadioGroup;
 import android.widget.TabHost;
+
+import com.dratalix.android.d.DoubleBackExit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,5 +61,16 @@ public class AppStartTest extends WithServer {
 		AppRun.idleFor(3000);
 		assertEquals(TabBarActivity.class.getName(), shadowOf(splash.get()).getNextStartedActivity().getComponent().getClassName());
 		assertNull(shadowOf(splash.get()).getNextStartedActivity());
+	}
+
+	@Test
+	public void backPressesEachPastTheDelayNeverLeave() throws Exception {
+		TabBarActivity tabBar = AppRun.tabBar();
+		DoubleBackExit exit = new DoubleBackExit(tabBar);
+		for (int press = 0; press < 3; press++) {
+			exit.handleBackPress(KeyEvent.KEYCODE_BACK, 100);
+			assertFalse(tabBar.isFinishing());
+			Thread.sleep(300); // the reset runs on a Timer thread
+		}
 	}
 }
