@@ -2,6 +2,7 @@ package com.jaltaren.cladcollocation;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -16,6 +17,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -61,5 +66,24 @@ public class StandInServerTest extends WithServer {
 		shadowOf(manager).setActiveNetworkInfo(null);
 		assertEquals(online, ids(repository.getItemListFromData(context, read)));
 		assertNull(repository.getItemListFromData(context, AppConfig.zuimeiJingxuanUrl + "page=1"));
+	}
+
+	@Test
+	public void aListCutOffMidwayIsFetchedAgainNotReadFromItsPartialCopy() throws Exception {
+		String read = AppConfig.zuimeiJingxuanUrl + "page=1";
+		try (ServerSocket cut = new ServerSocket(0, 50, InetAddress.getLoopbackAddress())) {
+			new Thread(() -> { // takes the request, sends the start of a chunk, then the connection drops
+				try (Socket socket = cut.accept()) {
+					socket.getInputStream().read(new byte[4096]);
+					socket.getOutputStream().write("HTTP/1.1 200 OK\r\nTransfer-Encoding: chunked\r\n\r\n400\r\n[{\"content_id\"".getBytes());
+				} catch (IOException e) {
+				}
+			}).start();
+			AppRun.useProxy(cut.getLocalPort());
+			assertThrows(Exception.class, () -> repository.getItemListFromData(context, read));
+		} finally {
+			AppRun.useProxy(server.port());
+		}
+		assertEquals(List.of("9001", "9002", "9003", "9004", "9005", "9006"), ids(repository.getItemListFromData(context, read)));
 	}
 }

@@ -1,6 +1,9 @@
 package com.jaltaren.cladcollocation.common;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
@@ -63,17 +66,32 @@ public class StreamUtils {
     }
 
     /**
-     * Closes neither stream. A read or write error ends the copy silently, so the caller cannot
-     * tell a partial copy from a complete one.
+     * Closes neither stream. A read or write error is thrown, so the caller can tell a partial
+     * copy from a complete one.
      */
-    public static void copyStream(InputStream in, OutputStream out) {
+    public static void copyStream(InputStream in, OutputStream out) throws IOException {
         byte[] buffer = new byte[1024];
         int read = 0;
-        try {
-            while ((read = in.read(buffer, 0, buffer.length)) != -1) {
-                out.write(buffer, 0, read);
-            }
-        } catch (Exception e) {
+        while ((read = in.read(buffer, 0, buffer.length)) != -1) {
+            out.write(buffer, 0, read);
         }
+    }
+
+    /**
+     * Copies the stream into the file and closes both. On a read or write error the partial file
+     * is deleted and the error thrown, so no truncated copy is later read as a whole one.
+     */
+    public static void copyToFile(InputStream in, File file) throws IOException {
+        OutputStream out = new FileOutputStream(file);
+        try {
+            copyStream(in, out);
+        } catch (IOException e) {
+            out.close();
+            file.delete();
+            throw e;
+        } finally {
+            in.close();
+        }
+        out.close();
     }
 }

@@ -8,9 +8,7 @@ import com.jaltaren.cladcollocation.common.StreamUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -78,9 +76,7 @@ public class Downloader {
 		conn.setRequestMethod("GET");
 		conn.setConnectTimeout(6000);
 		InputStream is = conn.getInputStream();
-		OutputStream os = new FileOutputStream(cacheFile);
-		StreamUtils.copyStream(is, os);
-		os.close();
+		StreamUtils.copyToFile(is, cacheFile);
 		return new FileInputStream(cacheFile);
 	}
 

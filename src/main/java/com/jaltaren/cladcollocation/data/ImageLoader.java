@@ -22,10 +22,8 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
-import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Collections;
@@ -254,9 +252,9 @@ public class ImageLoader {
 	 * latest requests load first. A Thread can start only once, hence the NEW check.
 	 */
 	private void enqueueLoad(String url, Activity activity, ImageView view) {
-		taskQueue.removeTasksFor(view);
 		LoadTask task = new LoadTask(url, view);
 		synchronized (taskQueue.tasks) {
+			taskQueue.removeTasksFor(view);
 			taskQueue.tasks.push(task);
 			taskQueue.tasks.notifyAll();
 		}
@@ -310,9 +308,7 @@ public class ImageLoader {
 					bitmapB.compress(Bitmap.CompressFormat.PNG, 100, baos);
 					is = new ByteArrayInputStream(baos.toByteArray());
 				}
-				OutputStream fos = new FileOutputStream(file);
-				StreamUtils.copyStream(is, fos);
-				fos.close();
+				StreamUtils.copyToFile(is, file);
 				// Decoding from the written file applies the same sampling as a disk-cache hit.
 				bitmap = decodeSampledFile(file);
 			} catch (Exception e) {
@@ -340,7 +336,9 @@ public class ImageLoader {
 			BitmapFactory.Options opts = new BitmapFactory.Options();
 			// Bounds-only pass: reads the size without allocating pixels.
 			opts.inJustDecodeBounds = true;
-			BitmapFactory.decodeStream(new FileInputStream(file), null, opts);
+			InputStream in = new FileInputStream(file);
+			BitmapFactory.decodeStream(in, null, opts);
+			in.close();
 			width = opts.outWidth;
 			height = opts.outHeight;
 			nextWidth = width;
@@ -354,9 +352,10 @@ public class ImageLoader {
 			}
 			opts = new BitmapFactory.Options();
 			opts.inSampleSize = sampledSize;
-			bitmap = BitmapFactory.decodeStream(new FileInputStream(file), null,
-					opts);
-		} catch (FileNotFoundException e) {
+			in = new FileInputStream(file);
+			bitmap = BitmapFactory.decodeStream(in, null, opts);
+			in.close();
+		} catch (IOException e) {
 		}
 		return bitmap;
 	}
@@ -510,18 +509,18 @@ public class ImageLoader {
 		public void run() {
 			try {
 				while (true) {
-					// Waits only on an empty stack. notifyAll in enqueueLoad wakes it.
-					if (taskQueue.tasks.size() == 0) {
-						synchronized (taskQueue.tasks) {
+					// Waits only on an empty stack. notifyAll in enqueueLoad wakes it. The check, the
+					// wait and the pop hold the stack's lock, so no push or removal falls between them.
+					LoadTask task = null;
+					synchronized (taskQueue.tasks) {
+						if (taskQueue.tasks.size() == 0) {
 							taskQueue.tasks.wait();
 						}
-					}
-					if (taskQueue.tasks.size() != 0) {
-						LoadTask task;
-						synchronized (taskQueue.tasks) {
+						if (taskQueue.tasks.size() != 0) {
 							task = taskQueue.tasks.pop();
 						}
-
+					}
+					if (task != null) {
 						Bitmap bitmap = fetchBitmap(task.url);
 						memoryCache.putBitmap(task.url, bitmap);
 						// Posts only if the view still wants this URL. The view's context must be
