@@ -269,6 +269,10 @@ public class WebFavouritesTest extends WithServer {
 		assertEquals("文件下载失败，请重试……", ShadowToast.getTextOfLatestToast());
 		assertEquals(1, ShadowToast.shownToastCount());
 		assertNull(shadowOf(ad.getApplication()).getNextStartedActivity());
+
+		download(ad, link.group(1).replace("outfits", "missing")); // the server answers 404
+		assertEquals("文件下载失败，请重试……", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(ad.getApplication()).getNextStartedActivity());
 	}
 
 	@Test

@@ -15,10 +15,12 @@ import com.jaltaren.cladcollocation.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -46,7 +48,7 @@ public class DownloadApkService extends Service {
 	public void onStart(Intent intent, int startId) {
 		super.onStart(intent, startId);
 
-		downloadUrl = intent.getStringExtra("url");
+		downloadUrl = intent == null ? null : intent.getStringExtra("url");
 		if (downloadUrl == null || downloadUrl.length() == 0) {
 			this.stopSelf();
 		} else {
@@ -77,16 +79,21 @@ public class DownloadApkService extends Service {
 
 		HttpClient httpClient = new DefaultHttpClient();
 		HttpGet httpGet = new HttpGet(url);
+		InputStream inputStream = null;
+		FileOutputStream fileOutputStream = null;
 
 		try {
 			// 获取到返回结果
 			HttpResponse response = httpClient.execute(httpGet);
+			// 出错的状态（如404）按下载失败处理，不保存其内容
+			if (response.getStatusLine().getStatusCode() != HttpStatus.SC_OK) {
+				throw new IOException(response.getStatusLine().toString());
+			}
 			// 获取到返回的实体
 			HttpEntity httpEntity = response.getEntity();
 			// 获取到文件大小
 			float fileSize = httpEntity.getContentLength();
-			InputStream inputStream = httpEntity.getContent();
-			FileOutputStream fileOutputStream = null;
+			inputStream = httpEntity.getContent();
 			if (inputStream != null) {
 				File file = new File(Environment.getExternalStorageDirectory(),
 						"NightMan_bestmatch.apk");
@@ -112,6 +119,16 @@ public class DownloadApkService extends Service {
 		} catch (Exception e) {
 			// 下载出现异常
 			sendProgress(-1, 0);
+		} finally {
+			try {
+				if (fileOutputStream != null) {
+					fileOutputStream.close();
+				}
+				if (inputStream != null) {
+					inputStream.close();
+				}
+			} catch (IOException e) {
+			}
 		}
 	}
 
