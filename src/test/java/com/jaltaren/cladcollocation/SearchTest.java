@@ -149,6 +149,9 @@ public class SearchTest extends WithServer {
 		search.searchInput.setText("连衣裙 夏");
 		search.findViewById(R.id.iv_search).performClick();
 		assertEquals("2002 " + AppConfig.searchTaobaoUrl + "%E8%BF%9E%E8%A1%A3%E8%A3%99%20%E5%A4%8F", opened(search));
+		search.searchInput.setText("H&M 100% café 👗");
+		search.findViewById(R.id.iv_search).performClick();
+		assertEquals("2002 " + AppConfig.searchTaobaoUrl + "H%26M%20100%25%20caf%C3%A9%20%F0%9F%91%97", opened(search));
 
 		search.searchInput.setText("   ");
 		search.findViewById(R.id.iv_search).performClick();

@@ -94,20 +94,22 @@ public class SearchUrlEncoder {
             try {
                 for (int i = 0; i < str.length(); i++) {
                     char c = str.charAt(i);
-                    // Characters 0 to 255, including '&' and '%', are copied unescaped; a space
-                    // and characters above 255 are percent-encoded as UTF-8 bytes (" " -> "%20").
-                    if (c >= 0 && c <= 255 && c != ' ') {
+                    // ASCII letters, digits and "-._~" are copied unescaped; every other character,
+                    // a surrogate pair as one, is percent-encoded as UTF-8 bytes (" " -> "%20").
+                    if (c < 128 && (Character.isLetterOrDigit(c) || "-._~".indexOf(c) >= 0)) {
                         sb.append(c);
                     } else {
-                        byte[] b = Character.toString(c).getBytes("utf-8");
+                        int n = Character.charCount(str.codePointAt(i));
+                        byte[] b = str.substring(i, i + n).getBytes("utf-8");
+                        i += n - 1;
                         for (int j = 0; j < b.length; j++) {
                             int k = b[j];
                             // Java bytes are signed. For example, U+4E2D encodes to E4 B8 AD, and
-                            // the first byte reads as -28, which becomes 228 ("E4"). Values of 128
-                            // and above always give two hex digits.
+                            // the first byte reads as -28, which becomes 228 ("E4"). Values below
+                            // 16 get a leading zero, so each byte gives two hex digits.
                             if (k < 0)
                                 k = 256 + k;
-                            sb.append("%" + Integer.toHexString(k).toUpperCase());
+                            sb.append((k < 16 ? "%0" : "%") + Integer.toHexString(k).toUpperCase());
                         }
                     }
                 }
