@@ -47,6 +47,8 @@ public class DataFileCache {
      */
     public void clear() {
         File[] files = cacheDir.listFiles();
+        if (files == null)
+            return;
         for (File f : files)
             f.delete();
     }

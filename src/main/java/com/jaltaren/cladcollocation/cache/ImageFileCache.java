@@ -48,6 +48,8 @@ public class ImageFileCache {
     public void clear() {
         // Only direct entries are deleted; a non-empty subdirectory stays.
         File[] files = cacheDir.listFiles();
+        if (files == null)
+            return;
         for (File f : files)
             f.delete();
     }

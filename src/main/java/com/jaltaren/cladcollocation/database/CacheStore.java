@@ -117,6 +117,7 @@ public class CacheStore {
                     cursor.getString(2), cursor.getString(3),
                     cursor.getString(4), cursor.getString(5), null, null, null);
         }
+        cursor.close();
         db.close();
         return product;
     }
@@ -130,6 +131,8 @@ public class CacheStore {
             cat = new Category(cursor.getString(0), "-1");
             catList.add(cat);
         }
+        cursor.close();
+        db.close();
         // Returns null rather than an empty list when the table has no rows, so callers must check
         // for null.
         if (null != cat) {
@@ -149,6 +152,7 @@ public class CacheStore {
                     cursor.getString(4), cursor.getString(5), null, null, null);
             productList.add(product);
         }
+        cursor.close();
         db.close();
         // Returns null when there are no rows, not an empty list.
         if (null != product) {
@@ -177,6 +181,7 @@ public class CacheStore {
             matchLove = new MatchItem(cursor.getString(0), cursor.getString(1), cursor.getString(2), cursor.getString(3));
             matchList.add(matchLove);
         }
+        cursor.close();
         db.close();
         // Returns null when there are no rows, not an empty list.
         if (null != matchLove) {
@@ -193,6 +198,7 @@ public class CacheStore {
         for (cursor.moveToFirst(); !cursor.isAfterLast(); cursor.moveToNext()) {
             matchLove = new MatchItem(cursor.getString(0), cursor.getString(1), cursor.getString(2), cursor.getString(3));
         }
+        cursor.close();
         db.close();
         return matchLove;
     }
