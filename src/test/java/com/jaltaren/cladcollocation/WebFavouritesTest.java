@@ -2,6 +2,7 @@ package com.jaltaren.cladcollocation;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -14,6 +15,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -40,6 +42,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -261,7 +264,8 @@ public class WebFavouritesTest extends WithServer {
 		assertEquals(Intent.ACTION_VIEW, install.getAction());
 		assertEquals("application/vnd.android.package-archive", install.getType());
 		assertArrayEquals(Files.readAllBytes(Paths.get(System.getProperty("basedir", "."), "stubs/server/data/apk/com.example.outfits.apk")),
-				Files.readAllBytes(Paths.get(install.getData().getPath())));
+				ad.getContentResolver().openInputStream(install.getData()).readAllBytes());
+		assertFalse(new File(Environment.getExternalStorageDirectory(), "NightMan_bestmatch.apk").exists()); // no copy that other apps could replace
 
 		ContentServer gone = ContentServer.start(0);
 		gone.stop();

@@ -5,7 +5,6 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Intent;
-import android.os.Environment;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Message;
@@ -95,8 +94,8 @@ public class DownloadApkService extends Service {
 			float fileSize = httpEntity.getContentLength();
 			inputStream = httpEntity.getContent();
 			if (inputStream != null) {
-				File file = new File(Environment.getExternalStorageDirectory(),
-						"NightMan_bestmatch.apk");
+				// 存放在应用私有目录，其他应用无法替换
+				File file = new File(getFilesDir(), "NightMan_bestmatch.apk");
 				fileOutputStream = new FileOutputStream(file);
 				// 定义一个长度为1024的缓冲器
 				byte[] buffer = new byte[1024];
@@ -171,7 +170,7 @@ public class DownloadApkService extends Service {
 		Intent intent = new Intent(this, getClass());
 		intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		PendingIntent pendingIntent = PendingIntent.getActivity(this, 0,
-				intent, 0);
+				intent, PendingIntent.FLAG_IMMUTABLE);
 		Notification notification = new Notification(R.drawable.icon_64,
 				"最美搭配 正在下载文件……", System.currentTimeMillis());
 		if (alertPending || progress > 97) {

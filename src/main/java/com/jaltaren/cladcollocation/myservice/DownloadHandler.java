@@ -1,10 +1,9 @@
 package com.jaltaren.cladcollocation.myservice;
 
 import android.content.Intent;
-import android.net.Uri;
-import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
+import android.support.v4.content.FileProvider;
 import android.widget.Toast;
 
 import java.io.File;
@@ -39,9 +38,9 @@ class DownloadHandler extends Handler {
 			case 2: {
 				Toast.makeText(service, "文件下载完成！", 0).show();
 				Intent intent = new Intent(Intent.ACTION_VIEW);
-				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-				intent.setDataAndType(Uri.fromFile(new File(
-						Environment.getExternalStorageDirectory(), "NightMan_bestmatch.apk")),
+				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+				intent.setDataAndType(FileProvider.getUriForFile(service, service.getPackageName() + ".fileprovider",
+						new File(service.getFilesDir(), "NightMan_bestmatch.apk")),
 						"application/vnd.android.package-archive");
 				service.startActivity(intent);
 				this.service.stopSelf();
