@@ -33,7 +33,7 @@ import java.util.List;
 
 import stubserver.ContentServer;
 
-/** Search: the register bar, the high-deal list, suggestions while typing and the search pages (issue 7). */
+/** Search: the register bar, the high-deal list, suggestions while typing and the search pages. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest extends WithServer {
 
