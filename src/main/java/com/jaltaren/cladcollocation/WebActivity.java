@@ -19,6 +19,7 @@ import com.jaltaren.cladcollocation.database.CacheStore;
 import com.jaltaren.cladcollocation.myview.MyWebView;
 import com.umeng.a.f;
 import com.umeng.message.PushAgent;
+import com.umeng.socialize.controller.UMServiceFactory;
 import com.umeng.socialize.controller.UMSocialService;
 import com.umeng.socialize.media.QQShareContent;
 import com.umeng.socialize.media.QZoneShareContent;
@@ -142,7 +143,7 @@ public class WebActivity extends Activity {
 			shareText = "刚刚在" + "《" + getResources().getString(R.string.app_name)
 					+ "》看到了很漂亮的宝贝，只要" + goodsBean.getPrice()
 					+ "元哦！分享给大家!" + titleContent + url;
-			shareController = com.umeng.socialize.controller.a_2.a("com.umeng.share", null);
+			shareController = UMServiceFactory.getUMSocialService("com.umeng.share", null);
 			new com.umeng.socialize.weixin.a.a_2(WebActivity.this, "YOUR_WEIXIN_APP_ID",
 					"YOUR_WEIXIN_APP_SECRET").i();
 			// 添加微信平台分享内容
