@@ -19,6 +19,7 @@ import com.jaltaren.cladcollocation.database.CacheStore;
 import com.jaltaren.cladcollocation.myview.MyWebView;
 import com.umeng.a.f;
 import com.umeng.message.PushAgent;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.controller.UMServiceFactory;
 import com.umeng.socialize.controller.UMSocialService;
 import com.umeng.socialize.media.QQShareContent;
@@ -190,10 +191,10 @@ public class WebActivity extends Activity {
 			// Sets the share platforms in the order the share panel should list them.
 			shareController
 					.c()
-					.a(com.umeng.socialize.bean.g.WEIXIN_CIRCLE, com.umeng.socialize.bean.g.WEIXIN,
-							com.umeng.socialize.bean.g.QQ, com.umeng.socialize.bean.g.QZONE,
-							com.umeng.socialize.bean.g.SMS, com.umeng.socialize.bean.g.RENREN,
-							com.umeng.socialize.bean.g.SINA, com.umeng.socialize.bean.g.TENCENT);
+					.a(SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.WEIXIN,
+							SHARE_MEDIA.QQ, SHARE_MEDIA.QZONE,
+							SHARE_MEDIA.SMS, SHARE_MEDIA.RENREN,
+							SHARE_MEDIA.SINA, SHARE_MEDIA.TENCENT);
 
 			shareController.a(shareText);
 			UMImage imgae = new UMImage(WebActivity.this, this.goodsBean.getImageUrl());
