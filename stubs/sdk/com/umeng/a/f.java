@@ -5,18 +5,6 @@ import android.content.Context;
 
 public class f {
 
-	public static void a(Context context) {
-	}
-
-	public static void a(String pageName) {
-	}
-
-	public static void b(Context context) {
-	}
-
-	public static void b(String pageName) {
-	}
-
 	public static void b(Context context, String eventId) {
 	}
 

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.Window;
 import android.widget.ImageView;
 
-import com.umeng.a.f;
+import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
 
 /**
@@ -34,15 +34,15 @@ public class AboutActivity extends Activity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		f.b(this);
-		f.a("关于我们页面");
+		MobclickAgent.onResume(this);
+		MobclickAgent.onPageStart("关于我们页面");
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
-		f.a(this);
-		f.b("关于我们页面");
+		MobclickAgent.onPause(this);
+		MobclickAgent.onPageEnd("关于我们页面");
 	}
 
 }

@@ -12,7 +12,7 @@ import com.jaltaren.cladcollocation.adapter.MyFragmentViewPagerAdapter;
 import com.jaltaren.cladcollocation.common.ScreenUtil;
 import com.jaltaren.cladcollocation.myfragment.NineOneFragment;
 import com.astuetz.PagerSlidingTabStrip;
-import com.umeng.a.f;
+import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
 
 import java.util.ArrayList;
@@ -151,13 +151,13 @@ public class BuyActivity extends FragmentActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		f.b(this);
+		MobclickAgent.onResume(this);
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
-		f.a(this);
+		MobclickAgent.onPause(this);
 	}
     
 }

@@ -17,7 +17,7 @@ import com.jaltaren.cladcollocation.database.CacheStore;
 import com.jaltaren.cladcollocation.common.ScreenUtil;
 import com.jaltaren.cladcollocation.find.MatchItem;
 import com.jaltaren.cladcollocation.find.ProductBean;
-import com.umeng.a.f;
+import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
 
 import java.util.ArrayList;
@@ -205,15 +205,15 @@ public class Collect_MatchActivity extends Activity {
         // 加载收藏拍品
         loadCollectItems();
 
-        f.b(this);
-        f.a("我的收藏页面");
+        MobclickAgent.onResume(this);
+        MobclickAgent.onPageStart("我的收藏页面");
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        f.a(this);
-        f.b("我的收藏页面");
+        MobclickAgent.onPause(this);
+        MobclickAgent.onPageEnd("我的收藏页面");
     }
 
 }

@@ -17,7 +17,7 @@ import com.jaltaren.cladcollocation.common.AppConfig;
 import com.jaltaren.cladcollocation.common.ScreenUtil;
 import com.jaltaren.cladcollocation.find.DarenItem;
 import com.jaltaren.cladcollocation.myview.MyListView;
-import com.umeng.a.f;
+import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
 
 import java.util.List;
@@ -150,15 +150,15 @@ public class DarenActivity extends Activity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		f.b(this);
-		f.a("达人搭配页面");
+		MobclickAgent.onResume(this);
+		MobclickAgent.onPageStart("达人搭配页面");
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
-		f.a(this);
-		f.b("达人搭配页面");
+		MobclickAgent.onPause(this);
+		MobclickAgent.onPageEnd("达人搭配页面");
 	}
 
 }

@@ -36,6 +36,7 @@ import com.jaltaren.cladcollocation.myview.MyViewPager;
 import com.jaltaren.cladcollocation.common.ChannelUtil;
 import com.jaltaren.cladcollocation.prefs.RequestCache;
 import com.umeng.a.f;
+import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
 
 import java.util.ArrayList;
@@ -371,16 +372,16 @@ public class MatchActivity extends Activity {
 		// Config is fetched again on every resume. On first launch this is on top of the fetch in
 		// initViews.
 		loadBannerData();
-		f.b(this);
-		f.a(pageName);
+		MobclickAgent.onResume(this);
+		MobclickAgent.onPageStart(pageName);
 	}
 
 	@Override
 	protected void onPause() {
 		isForeground = false;
 		super.onPause();
-		f.a(this);
-		f.b(pageName);
+		MobclickAgent.onPause(this);
+		MobclickAgent.onPageEnd(pageName);
 	}
 
 	@Override

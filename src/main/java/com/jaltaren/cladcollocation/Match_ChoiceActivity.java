@@ -19,7 +19,7 @@ import com.jaltaren.cladcollocation.data.DataRepository;
 import com.jaltaren.cladcollocation.data.ImageLoader;
 import com.jaltaren.cladcollocation.database.CacheStore;
 import com.jaltaren.cladcollocation.find.CollocationItem;
-import com.umeng.a.f;
+import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
 
 import java.util.List;
@@ -118,14 +118,14 @@ public class Match_ChoiceActivity extends Activity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		f.b(this);
-		f.a("首页搭配信息页面");
+		MobclickAgent.onResume(this);
+		MobclickAgent.onPageStart("首页搭配信息页面");
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
-		f.a(this);
-		f.b("首页搭配信息页面");
+		MobclickAgent.onPause(this);
+		MobclickAgent.onPageEnd("首页搭配信息页面");
 	}
 }

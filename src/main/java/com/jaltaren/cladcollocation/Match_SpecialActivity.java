@@ -14,7 +14,7 @@ import com.jaltaren.cladcollocation.adapter.MatchSpecialGridAdapter;
 import com.jaltaren.cladcollocation.data.DataRepository;
 import com.jaltaren.cladcollocation.common.AppConfig;
 import com.jaltaren.cladcollocation.find.Album;
-import com.umeng.a.f;
+import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
 
 import java.util.List;
@@ -79,14 +79,14 @@ public class Match_SpecialActivity extends Activity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		f.b(this);
-		f.a("达人-单件信息页面");
+		MobclickAgent.onResume(this);
+		MobclickAgent.onPageStart("达人-单件信息页面");
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
-		f.a(this);
-		f.b("达人-单件信息页面");
+		MobclickAgent.onPause(this);
+		MobclickAgent.onPageEnd("达人-单件信息页面");
 	}
 }

@@ -15,7 +15,7 @@ import com.jaltaren.cladcollocation.data.DataRepository;
 import com.jaltaren.cladcollocation.common.AppConfig;
 import com.jaltaren.cladcollocation.common.NetworkUtil;
 import com.jaltaren.cladcollocation.find.MatchItem;
-import com.umeng.a.f;
+import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
 
 import java.util.List;
@@ -105,14 +105,14 @@ public class Match_StyleActivity extends Activity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		f.b(this);
-		f.a(pageName);
+		MobclickAgent.onResume(this);
+		MobclickAgent.onPageStart(pageName);
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
-		f.a(this);
-		f.b(pageName);
+		MobclickAgent.onPause(this);
+		MobclickAgent.onPageEnd(pageName);
 	}
 }

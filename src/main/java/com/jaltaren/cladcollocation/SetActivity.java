@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.jaltaren.cladcollocation.common.ScreenUtil;
-import com.umeng.a.f;
+import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.controller.UMServiceFactory;
@@ -168,14 +168,14 @@ public class SetActivity extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
-        f.b(this);
-        f.a("设置页面");
+        MobclickAgent.onResume(this);
+        MobclickAgent.onPageStart("设置页面");
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        f.a(this);
-        f.b("设置页面");
+        MobclickAgent.onPause(this);
+        MobclickAgent.onPageEnd("设置页面");
     }
 }

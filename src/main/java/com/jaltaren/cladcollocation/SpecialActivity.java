@@ -13,7 +13,7 @@ import com.jaltaren.cladcollocation.data.DataRepository;
 import com.jaltaren.cladcollocation.find.Headline;
 import com.jaltaren.cladcollocation.myview.MyListView;
 import com.jaltaren.cladcollocation.common.AppConfig;
-import com.umeng.a.f;
+import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
 
 import java.util.List;
@@ -92,15 +92,15 @@ public class SpecialActivity extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
-        f.b(this);
-        f.a("专题页面");
+        MobclickAgent.onResume(this);
+        MobclickAgent.onPageStart("专题页面");
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        f.a(this);
-        f.b("专题页面");
+        MobclickAgent.onPause(this);
+        MobclickAgent.onPageEnd("专题页面");
     }
 
 }

@@ -16,7 +16,7 @@ import com.jaltaren.cladcollocation.data.DataRepository;
 import com.jaltaren.cladcollocation.find.ProductItem;
 import com.jaltaren.cladcollocation.common.AppConfig;
 import com.jaltaren.cladcollocation.common.ScreenUtil;
-import com.umeng.a.f;
+import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
 
 import java.util.List;
@@ -104,15 +104,15 @@ public class TopActivity extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
-        f.b(this);
-        f.a("每日特惠页面");
+        MobclickAgent.onResume(this);
+        MobclickAgent.onPageStart("每日特惠页面");
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        f.a(this);
-        f.b("每日特惠页面");
+        MobclickAgent.onPause(this);
+        MobclickAgent.onPageEnd("每日特惠页面");
     }
 
     final class ScrollListener implements AbsListView.OnScrollListener {

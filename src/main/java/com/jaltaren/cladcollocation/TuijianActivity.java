@@ -9,7 +9,7 @@ import android.widget.ListView;
 import com.jaltaren.cladcollocation.adapter.RecommendAdapter;
 import com.jaltaren.cladcollocation.find.RecommendItem;
 import com.jaltaren.cladcollocation.myfragment.BasicActivity;
-import com.umeng.a.f;
+import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
 
 import java.util.List;
@@ -88,12 +88,12 @@ public class TuijianActivity extends BasicActivity {
     @Override
     public void onResume() {
         super.onResume();
-        f.a("软件推荐界面");
+        MobclickAgent.onPageStart("软件推荐界面");
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        f.b("软件推荐界面");
+        MobclickAgent.onPageEnd("软件推荐界面");
     }
 }

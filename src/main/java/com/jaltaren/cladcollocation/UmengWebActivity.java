@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 
 import com.jaltaren.cladcollocation.common.ScreenUtil;
-import com.umeng.a.f;
+import com.umeng.analytics.MobclickAgent;
 
 public class UmengWebActivity extends Activity {
     private WebView webView;
@@ -93,14 +93,14 @@ public class UmengWebActivity extends Activity {
     @Override
     public void onResume() {
         super.onResume();
-        f.a("Umeng_push");
-        f.b(this);
+        MobclickAgent.onPageStart("Umeng_push");
+        MobclickAgent.onResume(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        f.b("Umeng_push");
-        f.a(this);
+        MobclickAgent.onPageEnd("Umeng_push");
+        MobclickAgent.onPause(this);
     }
 }

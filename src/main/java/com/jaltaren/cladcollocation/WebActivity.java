@@ -18,6 +18,7 @@ import com.jaltaren.cladcollocation.find.ProductBean;
 import com.jaltaren.cladcollocation.database.CacheStore;
 import com.jaltaren.cladcollocation.myview.MyWebView;
 import com.umeng.a.f;
+import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.controller.UMServiceFactory;
@@ -296,14 +297,14 @@ public class WebActivity extends Activity {
 		super.onResume();
 		// Each resume call is matched by a pause call with the same pageName. pageName is fixed in
 		// onCreate, so both calls report the same page.
-		f.b(this);
-		f.a(pageName);
+		MobclickAgent.onResume(this);
+		MobclickAgent.onPageStart(pageName);
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
-		f.a(this);
-		f.b(pageName);
+		MobclickAgent.onPause(this);
+		MobclickAgent.onPageEnd(pageName);
 	}
 }

@@ -2,19 +2,19 @@ package com.jaltaren.cladcollocation.myfragment;
 
 import android.app.Activity;
 
-import com.umeng.a.f;
+import com.umeng.analytics.MobclickAgent;
 
 public class BasicActivity extends Activity {
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		f.b(this);
+		MobclickAgent.onResume(this);
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
-		f.a(this);
+		MobclickAgent.onPause(this);
 	}
 }
