@@ -41,9 +41,9 @@ class ProductFirstClickListener implements OnClickListener {
                 adapter.products.get(position).getFirstImageUrl(),
                 adapter.products.get(position).getFirstPrice(),
                 adapter.products.get(position).getFirstOriginalPrice(),
-                adapter.products.get(position).getFirstSixthField(),
-                adapter.products.get(position).getFirstSeventhField(),
-                adapter.products.get(position).getFirstEighthField(),
+                adapter.products.get(position).getFirstDiscount(),
+                adapter.products.get(position).getFirstStartDiscount(),
+                adapter.products.get(position).getFirstOnSale(),
                 adapter.products.get(position).getFirstLikes());
         intent.putExtra("bean", bean);
 

@@ -41,9 +41,9 @@ class ProductSecondClickListener implements OnClickListener {
                 adapter.products.get(position).getSecondImageUrl(),
                 adapter.products.get(position).getSecondPrice(),
                 adapter.products.get(position).getSecondOriginalPrice(),
-                adapter.products.get(position).getSecondSixthField(),
-                adapter.products.get(position).getSecondSeventhField(),
-                adapter.products.get(position).getSecondEighthField(),
+                adapter.products.get(position).getSecondDiscount(),
+                adapter.products.get(position).getSecondStartDiscount(),
+                adapter.products.get(position).getSecondOnSale(),
                 adapter.products.get(position).getSecondLikes());
         intent.putExtra("bean", bean);
         // The same suffix as the list image is used, so the shared image is the one shown beside

@@ -7,9 +7,9 @@ public class ProductItem {
 	private String firstImageUrl;
 	private String firstPrice;
 	private String firstOriginalPrice;
-	private String firstSixthField;
-	private String firstSeventhField;
-	private String firstEighthField;
+	private String firstDiscount;
+	private String firstStartDiscount;
+	private String firstOnSale;
 	private String firstLikes;
 
 	private boolean paired;
@@ -19,14 +19,14 @@ public class ProductItem {
 	private String secondImageUrl;
 	private String secondPrice;
 	private String secondOriginalPrice;
-	private String secondSixthField;
-	private String secondSeventhField;
-	private String secondEighthField;
+	private String secondDiscount;
+	private String secondStartDiscount;
+	private String secondOnSale;
 	private String secondLikes;
 
 	public ProductItem(int firstRpType, String firstItemId, String firstTitle,
 			String firstImageUrl, String firstPrice, String firstOriginalPrice,
-			String firstSixthField, String firstSeventhField, String firstEighthField,
+			String firstDiscount, String firstStartDiscount, String firstOnSale,
 			String firstLikes) {
 		this.firstRpType = firstRpType;
 		this.firstItemId = firstItemId;
@@ -34,9 +34,9 @@ public class ProductItem {
 		this.firstImageUrl = firstImageUrl;
 		this.firstPrice = firstPrice;
 		this.firstOriginalPrice = firstOriginalPrice;
-		this.firstSixthField = firstSixthField;
-		this.firstSeventhField = firstSeventhField;
-		this.firstEighthField = firstEighthField;
+		this.firstDiscount = firstDiscount;
+		this.firstStartDiscount = firstStartDiscount;
+		this.firstOnSale = firstOnSale;
 		this.firstLikes = firstLikes;
 	}
 
@@ -64,16 +64,16 @@ public class ProductItem {
 		return firstOriginalPrice;
 	}
 
-	public String getFirstSixthField() {
-		return firstSixthField;
+	public String getFirstDiscount() {
+		return firstDiscount;
 	}
 
-	public String getFirstSeventhField() {
-		return firstSeventhField;
+	public String getFirstStartDiscount() {
+		return firstStartDiscount;
 	}
 
-	public String getFirstEighthField() {
-		return firstEighthField;
+	public String getFirstOnSale() {
+		return firstOnSale;
 	}
 
 	public String getFirstLikes() {
@@ -136,28 +136,28 @@ public class ProductItem {
 		this.secondOriginalPrice = secondOriginalPrice;
 	}
 
-	public String getSecondSixthField() {
-		return secondSixthField;
+	public String getSecondDiscount() {
+		return secondDiscount;
 	}
 
-	public void setSecondDiscount(String secondSixthField) {
-		this.secondSixthField = secondSixthField;
+	public void setSecondDiscount(String secondDiscount) {
+		this.secondDiscount = secondDiscount;
 	}
 
-	public String getSecondSeventhField() {
-		return secondSeventhField;
+	public String getSecondStartDiscount() {
+		return secondStartDiscount;
 	}
 
-	public void setSecondStartDiscount(String secondSeventhField) {
-		this.secondSeventhField = secondSeventhField;
+	public void setSecondStartDiscount(String secondStartDiscount) {
+		this.secondStartDiscount = secondStartDiscount;
 	}
 
-	public String getSecondEighthField() {
-		return secondEighthField;
+	public String getSecondOnSale() {
+		return secondOnSale;
 	}
 
-	public void setSecondOnSale(String secondEighthField) {
-		this.secondEighthField = secondEighthField;
+	public void setSecondOnSale(String secondOnSale) {
+		this.secondOnSale = secondOnSale;
 	}
 
 	public String getSecondLikes() {
