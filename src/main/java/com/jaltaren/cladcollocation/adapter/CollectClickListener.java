@@ -39,7 +39,7 @@ class CollectClickListener implements View.OnClickListener
 			// Copies every field of the saved bean into a new ProductBean for WebActivity: id,
 			// title, image, both prices, discount, sales, postage and like count.
 			intent.putExtra("bean", new ProductBean(this.adapter.items.get(position).getItemId(),this.adapter.items.get(position).getTitle(),this.adapter.items.get(position).getImageUrl(),this.adapter.items.get(position).getPrice(),this.adapter.items.get(position).getOriginalPrice(),
-					this.adapter.items.get(position).getDiscount(), this.adapter.items.get(position).getSales(),this.adapter.items.get(position).getPostage(),this.adapter.items.get(position).getLikeCount()));
+					this.adapter.items.get(position).getDiscount(), this.adapter.items.get(position).getStartDiscount(),this.adapter.items.get(position).getOnSale(),this.adapter.items.get(position).getLikeCount()));
 
 			this.adapter.activity.startActivity(intent);
 			

@@ -87,8 +87,8 @@ public class PopularRecomAdapter extends BaseAdapter {
 		holder.subtitle.setText(items.get(position).getType());
 		holder.tagline.setText(items.get(position).getUpdateTime());
 		holder.sales.setText(items.get(position).getDescription());
-		holder.extra.setText(items.get(position).getExtra());
-		holder.count.setText(items.get(position).getRemark());
+		holder.extra.setText(items.get(position).getSource());
+		holder.count.setText(items.get(position).getSold());
 		// Only the exact string "0" means buy. Null or any other value shows the more label, which
 		// matches the check in PopularRecomClickListener.
 		String action = "0".equals(items.get(position).getMore()) ? "点击购买" : "更多推荐";

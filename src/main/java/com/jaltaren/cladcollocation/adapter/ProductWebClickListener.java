@@ -37,7 +37,7 @@ class ProductWebClickListener implements View.OnClickListener {
             // describe one product.
             intent.putExtra("bean", new ProductBean(adapter.items.get(position).getItemId(), adapter.items.get(position).getTitle(), 
             		adapter.items.get(position).getImageUrl(), adapter.items.get(position).getPrice(), adapter.items.get(position).getOriginalPrice(), 
-            		adapter.items.get(position).getDiscount(), adapter.items.get(position).getSales(), adapter.items.get(position).getPostage(),
+            		adapter.items.get(position).getDiscount(), adapter.items.get(position).getStartDiscount(), adapter.items.get(position).getOnSale(),
             		adapter.items.get(position).getLikeCount()));
 			adapter.activity.startActivity(intent);
         } else {

@@ -36,7 +36,7 @@ class ProductWebClickListenerAlt implements View.OnClickListener {
             // The bean must also use only the Second getters, matching the title and URL above.
             intent.putExtra("bean", new ProductBean(adapter.items.get(position).getSecondItemId(), adapter.items.get(position).getSecondTitle(), 
             		adapter.items.get(position).getSecondImageUrl(), adapter.items.get(position).getSecondPrice(), adapter.items.get(position).getSecondOriginalPrice(), 
-            		adapter.items.get(position).getSecondDiscount(), adapter.items.get(position).getSecondSales(), adapter.items.get(position).getSecondPostage(), 
+            		adapter.items.get(position).getSecondDiscount(), adapter.items.get(position).getSecondStartDiscount(), adapter.items.get(position).getSecondOnSale(), 
             		adapter.items.get(position).getSecondLikeCount()));
 			adapter.activity.startActivity(intent);
         } else {

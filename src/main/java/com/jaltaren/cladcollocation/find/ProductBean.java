@@ -9,8 +9,8 @@ public class ProductBean implements Serializable {
 	private String price;
 	private String originalPrice;
 	private String discount;
-	private String sales;
-	private String postage;
+	private String startDiscount;
+	private String onSale;
 	private String likeCount;
 
 	private String sold;
@@ -27,8 +27,8 @@ public class ProductBean implements Serializable {
 	private String secondPrice;
 	private String secondOriginalPrice;
 	private String secondDiscount;
-	private String secondSales;
-	private String secondPostage;
+	private String secondStartDiscount;
+	private String secondOnSale;
 	private String secondLikeCount;
 
 	public ProductBean(String id, String title, String imageUrl, String price,
@@ -42,11 +42,11 @@ public class ProductBean implements Serializable {
 	}
 
 	public ProductBean(String id, String title, String imageUrl, String price,
-			String originalPrice, String discount, String sales, String postage,
+			String originalPrice, String discount, String startDiscount, String onSale,
 			String likeCount) {
 		this(id, title, imageUrl, price, originalPrice, discount);
-		this.sales = sales;
-		this.postage = postage;
+		this.startDiscount = startDiscount;
+		this.onSale = onSale;
 		this.likeCount = likeCount;
 	}
 
@@ -90,19 +90,19 @@ public class ProductBean implements Serializable {
 		return discount;
 	}
 
-	public String getSales() {
-		return sales;
+	public String getStartDiscount() {
+		return startDiscount;
 	}
 
-	public String getPostage() {
-		return postage;
+	public String getOnSale() {
+		return onSale;
 	}
 
 	public String getLikeCount() {
 		return likeCount;
 	}
 
-	public String getRemark() {
+	public String getSold() {
 		return sold;
 	}
 
@@ -122,7 +122,7 @@ public class ProductBean implements Serializable {
 		return more;
 	}
 
-	public String getExtra() {
+	public String getSource() {
 		return source;
 	}
 
@@ -182,20 +182,20 @@ public class ProductBean implements Serializable {
 		this.secondDiscount = secondDiscount;
 	}
 
-	public String getSecondSales() {
-		return secondSales;
+	public String getSecondStartDiscount() {
+		return secondStartDiscount;
 	}
 
-	public void setSecondStartDiscount(String secondSales) {
-		this.secondSales = secondSales;
+	public void setSecondStartDiscount(String secondStartDiscount) {
+		this.secondStartDiscount = secondStartDiscount;
 	}
 
-	public String getSecondPostage() {
-		return secondPostage;
+	public String getSecondOnSale() {
+		return secondOnSale;
 	}
 
-	public void setSecondOnSale(String secondPostage) {
-		this.secondPostage = secondPostage;
+	public void setSecondOnSale(String secondOnSale) {
+		this.secondOnSale = secondOnSale;
 	}
 
 	public String getSecondLikeCount() {
