@@ -79,9 +79,9 @@ class MatchHandler extends Handler {
 			break;
 		case 1007: //保存返回的栏目信息
 			if(activity.columnInfo != null) {
-			ScreenUtil.saveFirstValue(activity.columnInfo.getFirstValue());
-			ScreenUtil.saveSecondValue(activity.columnInfo.getSecondValue());
-			ScreenUtil.saveThirdValue(activity.columnInfo.getThirdValue());
+			ScreenUtil.setVerifiedFlag(activity.columnInfo.getVerifiedFlag());
+			ScreenUtil.setLoginFlag(activity.columnInfo.getLoginFlag());
+			ScreenUtil.setDrawTimeFlag(activity.columnInfo.getDrawTimeFlag());
 			} else {
 				Toast.makeText(activity.getApplicationContext(), "网络无数据，请查看数据链接...", Toast.LENGTH_LONG).show();
 			}

@@ -40,7 +40,7 @@ public class LotteryTest extends WithServer {
 
 	/** Launches the app to the Match tab, which stores the config switch values from the server. */
 	private static MatchActivity openMatch() throws Exception {
-		ScreenUtil.saveThirdValue(null);
+		ScreenUtil.setDrawTimeFlag(null);
 		TabBarActivity tabBar = AppRun.tabBar();
 		MatchActivity match = (MatchActivity) AppRun.openCurrentTab(tabBar.getTabHost());
 		assertTrue(AppRun.await(() -> "true".equals(ScreenUtil.getDrawTimeFlag()), 5000));
@@ -105,7 +105,7 @@ public class LotteryTest extends WithServer {
 		HuodongLoginWebActivity web = openLottery(match);
 		assertEquals(AppConfig.huodongWebUrl, shadowOf(webView(web)).getLastLoadedUrl());
 
-		ScreenUtil.saveSecondValue("false");
+		ScreenUtil.setLoginFlag("false");
 		web = openLottery(match);
 		assertEquals(AppConfig.loginUrl, shadowOf(webView(web)).getLastLoadedUrl());
 		assertEquals(View.GONE, web.itemLayout.getVisibility());
@@ -154,7 +154,7 @@ public class LotteryTest extends WithServer {
 		assertFalse(web.isFinishing());
 		setOnline(true);
 		// Switch off: a token link goes to the login page.
-		ScreenUtil.saveFirstValue("false");
+		ScreenUtil.setVerifiedFlag("false");
 		follow(web, joinLink());
 		assertEquals(AppConfig.loginUrl, shadowOf(webView(web)).getLastLoadedUrl());
 		assertEquals(View.GONE, web.itemLayout.getVisibility());
@@ -191,7 +191,7 @@ public class LotteryTest extends WithServer {
 	@Test
 	public void drawButtonOutsideTheDrawPeriodAndOffline() throws Exception {
 		MatchActivity match = openMatch();
-		ScreenUtil.saveThirdValue("false");
+		ScreenUtil.setDrawTimeFlag("false");
 		HuodongDetailsActivity details = detailsFrom(openLottery(match));
 		assertEquals("未至抽奖时间段", details.actionButton.getText().toString());
 		assertEquals("未至抽奖时间段", toastAfter(details.actionButton));

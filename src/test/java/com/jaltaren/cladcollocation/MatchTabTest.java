@@ -149,16 +149,16 @@ public class MatchTabTest extends WithServer {
 	public void configSwitchIsStoredOnOpenAndAgainOnResume() throws Exception {
 		openMatchTab();
 		Intent tab = shadowOf(shadowOf(tabHost).getCurrentTabSpec()).getContentAsIntent();
-		ScreenUtil.saveFirstValue(null);
-		ScreenUtil.saveSecondValue(null);
-		ScreenUtil.saveThirdValue(null);
+		ScreenUtil.setVerifiedFlag(null);
+		ScreenUtil.setLoginFlag(null);
+		ScreenUtil.setDrawTimeFlag(null);
 		ActivityController<MatchActivity> controller = Robolectric.buildActivity(MatchActivity.class, tab).setup();
 		for (int round = 0; round < 2; round++) {
 			assertTrue(AppRun.await(() -> ScreenUtil.getDrawTimeFlag() != null, 5000));
 			assertEquals("true", ScreenUtil.getVerifiedFlag());
 			assertEquals("true", ScreenUtil.getLoginFlag());
 			assertEquals("true", ScreenUtil.getDrawTimeFlag());
-			ScreenUtil.saveThirdValue(null);
+			ScreenUtil.setDrawTimeFlag(null);
 			controller.pause().resume();
 		}
 	}

@@ -142,15 +142,15 @@ public class ScreenUtil {
         ScreenUtil.titleBottom = titleBottom;
     }
 
-    public static void saveFirstValue(String value) {
+    public static void setVerifiedFlag(String value) {
         verifiedFlag = value;
     }
 
-    public static void saveSecondValue(String value) {
+    public static void setLoginFlag(String value) {
         loginFlag = value;
     }
 
-    public static void saveThirdValue(String value) {
+    public static void setDrawTimeFlag(String value) {
         drawTimeFlag = value;
     }
 

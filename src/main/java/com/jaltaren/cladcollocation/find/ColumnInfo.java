@@ -1,25 +1,25 @@
 package com.jaltaren.cladcollocation.find;
 
 public class ColumnInfo {
-	private String firstValue;
-	private String secondValue;
-	private String thirdValue;
+	private String verifiedFlag;
+	private String loginFlag;
+	private String drawTimeFlag;
 
-	public ColumnInfo(String firstValue, String secondValue, String thirdValue) {
-		this.firstValue = firstValue;
-		this.secondValue = secondValue;
-		this.thirdValue = thirdValue;
+	public ColumnInfo(String verifiedFlag, String loginFlag, String drawTimeFlag) {
+		this.verifiedFlag = verifiedFlag;
+		this.loginFlag = loginFlag;
+		this.drawTimeFlag = drawTimeFlag;
 	}
 
-	public String getFirstValue() {
-		return firstValue;
+	public String getVerifiedFlag() {
+		return verifiedFlag;
 	}
 
-	public String getSecondValue() {
-		return secondValue;
+	public String getLoginFlag() {
+		return loginFlag;
 	}
 
-	public String getThirdValue() {
-		return thirdValue;
+	public String getDrawTimeFlag() {
+		return drawTimeFlag;
 	}
 }
