@@ -5,7 +5,7 @@ import android.content.Context;
 import com.jaltaren.cladcollocation.common.AppConfig;
 import com.jaltaren.cladcollocation.common.SearchUrlEncoder;
 import com.jaltaren.cladcollocation.common.StreamUtils;
-import com.jaltaren.cladcollocation.find.Activity2;
+import com.jaltaren.cladcollocation.find.ActivityEntry;
 import com.jaltaren.cladcollocation.find.Advertisement;
 import com.jaltaren.cladcollocation.find.Album;
 import com.jaltaren.cladcollocation.find.Category;
@@ -337,21 +337,21 @@ public class DataRepository {
 		return item == null ? null : items;
 	}
 
-	public List<Activity2> getActivityList(Context context, String url)
+	public List<ActivityEntry> getActivityList(Context context, String url)
 			throws Exception {
-		List<Activity2> activities = null;
+		List<ActivityEntry> activities = null;
 		InputStream input = new Downloader(context).openStream(url);
 		if (input == null) {
 			return activities;
 		}
 		JSONObject object = StreamUtils.readJsonObject(input);
 		JSONArray array = object.getJSONArray("data");
-		Activity2 activity = null;
-		activities = new ArrayList<Activity2>();
+		ActivityEntry activity = null;
+		activities = new ArrayList<ActivityEntry>();
 		int size = array.length();
 		for (int i = 0; i < size; i++) {
 			object = array.getJSONObject(i);
-			activity = new Activity2(object.getString("flag"),
+			activity = new ActivityEntry(object.getString("flag"),
 					object.getString("img"), object.getString("title"),
 					object.getString("huodong_id"), object.getString("time"),
 					object.getString("timeout"), object.getString("dayout"),

@@ -1,6 +1,6 @@
 package com.jaltaren.cladcollocation.find;
 
-public class Activity2 {
+public class ActivityEntry {
 	private String flag;
 	private String imageUrl;
 	private String title;
@@ -11,7 +11,7 @@ public class Activity2 {
 	private String click;
 	private String url;
 
-	public Activity2(String flag, String imageUrl, String title, String huodongId, String time,
+	public ActivityEntry(String flag, String imageUrl, String title, String huodongId, String time,
 			String timeout, String dayout, String click, String url) {
 		this.flag = flag;
 		this.imageUrl = imageUrl;
