@@ -29,14 +29,14 @@ class DownloadHandler extends Handler {
 				break;
 			/* 下载出错 */
 			case -1: {
-				Toast.makeText(service, "文件下载失败，请重试……", 0).show();
+				Toast.makeText(service, "文件下载失败，请重试……", Toast.LENGTH_SHORT).show();
 				this.service.notificationManager.cancel(0);
 				this.service.stopSelf();
 				break;
 			}
 			/* 下载完成 */
 			case 2: {
-				Toast.makeText(service, "文件下载完成！", 0).show();
+				Toast.makeText(service, "文件下载完成！", Toast.LENGTH_SHORT).show();
 				Intent intent = new Intent(Intent.ACTION_VIEW);
 				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
 				intent.setDataAndType(FileProvider.getUriForFile(service, service.getPackageName() + ".fileprovider",
