@@ -44,9 +44,9 @@ public class StreamUtils {
      * its first nine, so the tail's remaining fields continue the head's object. Either input
      * shorter than those cuts throws.
      */
-    public static JSONObject readMergedJson(InputStream in, InputStream in_1) throws Exception {
-        String result_head = readText(in);
-        String result_tail = readText(in_1);
+    public static JSONObject readMergedJson(InputStream headIn, InputStream tailIn) throws Exception {
+        String result_head = readText(headIn);
+        String result_tail = readText(tailIn);
         result_head = result_head.substring(0, result_head.length() - 2);
         result_tail = result_tail.substring(9);
         StringBuilder sBuilder = new StringBuilder();
