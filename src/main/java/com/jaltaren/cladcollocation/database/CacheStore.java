@@ -64,9 +64,9 @@ public class CacheStore {
 
     public void insertGuess(String cat) {
         SQLiteDatabase db = dbHelper.getWritableDatabase();
-        ContentValues product_values = new ContentValues();
-        product_values.put("guess_cat", cat);
-        db.insert(guessTableName, null, product_values);
+        ContentValues guessValues = new ContentValues();
+        guessValues.put("guess_cat", cat);
+        db.insert(guessTableName, null, guessValues);
         db.close();
     }
 
