@@ -99,12 +99,12 @@ public class DownloadApkService extends Service {
 				fileOutputStream = new FileOutputStream(file);
 				// 定义一个长度为1024的缓冲器
 				byte[] buffer = new byte[1024];
-				int ch = -1;
+				int len = -1;
 				// 用于存放当前下载文件的大小
 				float currFileSize = 0;
-				while ((ch = inputStream.read(buffer)) != -1) {
-					fileOutputStream.write(buffer, 0, ch);
-					currFileSize += ch;
+				while ((len = inputStream.read(buffer)) != -1) {
+					fileOutputStream.write(buffer, 0, len);
+					currFileSize += len;
 					// 通过Handler更新下载进度
 					sendProgress(1, (int) (currFileSize * 100 / fileSize));
 				}
@@ -135,12 +135,12 @@ public class DownloadApkService extends Service {
 	 * 通过Handler 向主线程传递数据
 	 * 
 	 * @param result
-	 * @param pro
+	 * @param progress
 	 */
-	private void sendProgress(int result, int pro) {
+	private void sendProgress(int result, int progress) {
 		Message message = new Message();
 		message.what = result;
-		message.arg1 = pro;
+		message.arg1 = progress;
 		handler.sendMessage(message);
 	}
 
