@@ -12,7 +12,7 @@ public class RequestCache {
      * Only the stored value "1" counts as shown. A missing id reads as "-1" and returns false.
      */
     public Boolean isActivityShown(String id, Context context) {
-        String value = context.getSharedPreferences(activityPrefs, 0).getString(id, "-1");
+        String value = context.getSharedPreferences(activityPrefs, Context.MODE_PRIVATE).getString(id, "-1");
         if ("1".equals(value)) {
             return true;
         }
@@ -20,7 +20,7 @@ public class RequestCache {
     }
 
     public Boolean markActivityShown(String id, Context context) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences(activityPrefs, 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(activityPrefs, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         // Clears every id first, so only the most recently marked id is remembered and any earlier
         // one reads as not shown again.
@@ -30,7 +30,7 @@ public class RequestCache {
     }
 
     public Boolean saveAccessToken(String newAccessToken, Context context) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences(userInfoPrefs, 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(userInfoPrefs, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putString("rp_access_token", newAccessToken);
         return editor.commit();
@@ -38,11 +38,11 @@ public class RequestCache {
 
     public String getAccessToken(Context context) {
         // Returns null when no token has been saved.
-        return context.getSharedPreferences(userInfoPrefs, 0).getString("rp_access_token", null);
+        return context.getSharedPreferences(userInfoPrefs, Context.MODE_PRIVATE).getString("rp_access_token", null);
     }
 
     public Boolean saveListStyle(int val, Context context) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences(userInfoPrefs, 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(userInfoPrefs, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putInt("list_style", val);
         return editor.commit();
@@ -50,6 +50,6 @@ public class RequestCache {
 
     public int getListStyle(Context context) {
         // Returns 0 until a style has been saved.
-        return context.getSharedPreferences(userInfoPrefs, 0).getInt("list_style", 0);
+        return context.getSharedPreferences(userInfoPrefs, Context.MODE_PRIVATE).getInt("list_style", 0);
     }
 }
