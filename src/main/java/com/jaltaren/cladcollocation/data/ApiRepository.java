@@ -124,7 +124,7 @@ public class ApiRepository {
                     // because the list holds the same reference.
                     if (n + 1 == itemArray.length()) {
                         items.add(product);
-                        product.setPaired(Boolean.valueOf(false));
+                        product.setPaired(false);
                     }
                 } else {
                     // Only reachable after the first branch has created product, since hasFirst
@@ -135,7 +135,7 @@ public class ApiRepository {
                     product.setSecondNowPrice(itemJson.getString("price_with_rate"));
                     product.setSecondOriginPrice(itemJson.getString("price"));
                     product.setSecondDiscount(itemJson.getString("discount"));
-                    product.setPaired(Boolean.valueOf(true));
+                    product.setPaired(true);
                     items.add(product);
                     hasFirst = false;
                 }
@@ -173,7 +173,7 @@ public class ApiRepository {
                     hasFirst = true;
                     if (j + 1 == itemArray.length()) {
                         items.add(product);
-                        product.setPaired(Boolean.valueOf(false));
+                        product.setPaired(false);
                     }
                 } else {
                     product.setSecondId(itemJson.getString("itemId"));
@@ -182,7 +182,7 @@ public class ApiRepository {
                     product.setSecondNowPrice(itemJson.getString("price"));
                     product.setSecondOriginPrice("no");
                     product.setSecondDiscount("no");
-                    product.setPaired(Boolean.valueOf(true));
+                    product.setPaired(true);
                     items.add(product);
                     hasFirst = false;
                 }
@@ -217,7 +217,7 @@ public class ApiRepository {
                     hasFirst = true;
                     if (j + 1 == itemArray.length()) {
                         items.add(product);
-                        product.setPaired(Boolean.valueOf(false));
+                        product.setPaired(false);
                     }
                 } else {
                     product.setSecondId(itemJson.getString("num_iid"));
@@ -229,7 +229,7 @@ public class ApiRepository {
                     product.setSecondStartDiscount(itemJson.getString("start_discount"));
                     product.setSecondOnSale(itemJson.getString("is_onsale"));
                     product.setSecondLoveNumber(itemJson.getString("total_love_number"));
-                    product.setPaired(Boolean.valueOf(true));
+                    product.setPaired(true);
                     items.add(product);
                     hasFirst = false;
                 }
@@ -262,7 +262,7 @@ public class ApiRepository {
                     hasFirst = true;
                     if (j + 1 == itemArray.length()) {
                         items.add(product);
-                        product.setPaired(Boolean.valueOf(false));
+                        product.setPaired(false);
                     }
                 } else {
                     product.setSecondId(itemJson.getString("num_iid"));
@@ -271,7 +271,7 @@ public class ApiRepository {
                     product.setSecondNowPrice(itemJson.getString("new_price"));
                     product.setSecondOriginPrice(itemJson.getString("old_price"));
                     product.setSecondDiscount(itemJson.getString("discount"));
-                    product.setPaired(Boolean.valueOf(true));
+                    product.setPaired(true);
                     items.add(product);
                     hasFirst = false;
                 }
@@ -356,7 +356,7 @@ public class ApiRepository {
                     hasFirst = true;
                     if (j + 1 == itemArray.length()) {
                         items.add(product);
-                        product.setPaired(Boolean.valueOf(false));
+                        product.setPaired(false);
                     }
                 } else {
                     product.setSecondId(itemJson.getString("num_iid"));
@@ -365,7 +365,7 @@ public class ApiRepository {
                     product.setSecondNowPrice(itemJson.getString("new_price"));
                     product.setSecondOriginPrice(itemJson.getString("old_price"));
                     product.setSecondDiscount(itemJson.getString("discount"));
-                    product.setPaired(Boolean.valueOf(true));
+                    product.setPaired(true);
                     items.add(product);
                     hasFirst = false;
                 }
