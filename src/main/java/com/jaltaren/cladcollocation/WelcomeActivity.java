@@ -44,7 +44,7 @@ public class WelcomeActivity extends Activity {
 		Boolean isNetworkOpen = NetworkUtil.isNetworkAvailable(getApplicationContext());
 		if (isNetworkOpen.booleanValue()) {
 			// Only ever set to true here; when offline the previous value is left unchanged.
-			ScreenUtil.setFlag(true);
+			ScreenUtil.setNetworkSeen(true);
 		} else {
 			Toast.makeText(getApplicationContext(), "网络未打开！正在读取历史缓存浏览...",
 					Toast.LENGTH_LONG).show();

@@ -17,10 +17,10 @@ public class ScreenUtil {
     private static TabHost tabHost;
     private static int clickCount;
     /**
-     * Boxed type: setFlag accepts null, and unboxing a null getFlag result throws
+     * Boxed type: setNetworkSeen accepts null, and unboxing a null getNetworkSeen result throws
      * NullPointerException.
      */
-    private static Boolean flag = false;
+    private static Boolean networkSeen = false;
     private static RadioGroup radioGroup;
     private static TextView titleView;
     /**
@@ -90,12 +90,12 @@ public class ScreenUtil {
         ScreenUtil.clickCount = clickCount;
     }
 
-    public static Boolean getFlag() {
-        return flag;
+    public static Boolean getNetworkSeen() {
+        return networkSeen;
     }
 
-    public static void setFlag(Boolean flag) {
-        ScreenUtil.flag = flag;
+    public static void setNetworkSeen(Boolean networkSeen) {
+        ScreenUtil.networkSeen = networkSeen;
     }
 
     public static int getScreenWidth() {
