@@ -12,7 +12,7 @@ class WebLoadRunnable implements Runnable {
      */
     public void run() {
         try {
-            this.activity.pageTitle = new DataRepository().getCachedContent(this.activity, this.activity.goodsBean.getItemId());
+            this.activity.pageTitle = new DataRepository().getItemKeywords(this.activity, this.activity.goodsBean.getItemId());
             this.activity.handler.sendMessage(this.activity.handler.obtainMessage(1302));
             return;
         } catch (Exception localException) {

@@ -133,13 +133,13 @@ public class DataRepository {
 
 	}
 
-	public String getCachedContent(Context context, String url)
+	public String getItemKeywords(Context context, String itemId)
 			throws Exception {
 		String value = null;
 		// A null or empty id returns null without any network call.
-		if (url == null || "".equals(url))
+		if (itemId == null || "".equals(itemId))
 			return value;
-		InputStream input = new Downloader(context).openStream(AppConfig.mainkeyUrl + url);
+		InputStream input = new Downloader(context).openStream(AppConfig.mainkeyUrl + itemId);
 		if (input != null) {
 			value = StreamUtils.readText(input);
 			// openStream has already written a successful download to the file cache, so a failed
