@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.jaltaren.cladcollocation.common.AppConfig;
+import com.jaltaren.cladcollocation.common.AppUtil;
 import com.jaltaren.cladcollocation.common.NetworkUtil;
-import com.jaltaren.cladcollocation.common.SearchUrlEncoder;
 import com.umeng.a.f;
 
 class SearchSubmitListener implements View.OnClickListener {
@@ -33,9 +33,9 @@ class SearchSubmitListener implements View.OnClickListener {
 				Intent it = new Intent(activity, WebActivity.class);
 				it.putExtra("flag", 2002);
 				it.putExtra("titleContent", "淘宝网：" + inputKeyword);
-				// The keyword is encoded with SearchUrlEncoder before being appended to the URL;
+				// The keyword is encoded with AppUtil.urlEncodeUtf8 before being appended to the URL;
 				// the title uses it unencoded.
-				it.putExtra("url", AppConfig.searchTaobaoUrl + SearchUrlEncoder.urlEncodeUtf8(inputKeyword));
+				it.putExtra("url", AppConfig.searchTaobaoUrl + AppUtil.urlEncodeUtf8(inputKeyword));
 				activity.startActivity(it);
 			}
 		} else {

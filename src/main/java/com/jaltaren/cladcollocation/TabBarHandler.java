@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
-import com.jaltaren.cladcollocation.common.SearchUrlEncoder;
+import com.jaltaren.cladcollocation.common.AppUtil;
 import com.jaltaren.cladcollocation.data.ImageLoader;
 
 class TabBarHandler extends Handler {
@@ -29,7 +29,7 @@ class TabBarHandler extends Handler {
 			// The ad is hidden when there is no ad info or the advertised package is installed;
 			// otherwise its image loads into adImage with kaiji_img as a placeholder.
 			if (activity.adInfo != null) {
-				if (SearchUrlEncoder.isPackageInstalled(activity, activity.adInfo.getFilterKey())) {
+				if (AppUtil.isPackageInstalled(activity, activity.adInfo.getFilterKey())) {
 					activity.adLayout.setVisibility(View.GONE);
 				} else {
 					// 显示广告

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.jaltaren.cladcollocation.common.AppConfig;
-import com.jaltaren.cladcollocation.common.SearchUrlEncoder;
+import com.jaltaren.cladcollocation.common.AppUtil;
 
 class WebSearchListener implements View.OnClickListener {
     final WebActivity activity;
@@ -17,7 +17,7 @@ class WebSearchListener implements View.OnClickListener {
     public void onClick(View paramView) {
         Intent localIntent = new Intent(this.activity, WebActivity.class);
         localIntent.putExtra("flag", 2002);
-        localIntent.putExtra("url", AppConfig.searchTbUrl + SearchUrlEncoder.urlEncodeUtf8(this.activity.pageTitle));
+        localIntent.putExtra("url", AppConfig.searchTbUrl + AppUtil.urlEncodeUtf8(this.activity.pageTitle));
         localIntent.putExtra("titleContent", "搜索：" + this.activity.pageTitle);
         this.activity.startActivity(localIntent);
     }

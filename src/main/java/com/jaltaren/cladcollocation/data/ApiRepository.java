@@ -3,7 +3,7 @@ package com.jaltaren.cladcollocation.data;
 import android.content.Context;
 
 import com.jaltaren.cladcollocation.common.AppConfig;
-import com.jaltaren.cladcollocation.common.SearchUrlEncoder;
+import com.jaltaren.cladcollocation.common.AppUtil;
 import com.jaltaren.cladcollocation.common.StreamUtils;
 import com.jaltaren.cladcollocation.find.Advertisement;
 import com.jaltaren.cladcollocation.find.Category;
@@ -74,7 +74,7 @@ public class ApiRepository {
      */
     public List<Category> getCategories(Context context, String keyword) throws Exception {
         List<Category> result = null;
-        InputStream inputStream = new Downloader(context).openStream(AppConfig.searchSuggestUrl + SearchUrlEncoder.urlEncodeUtf8(keyword));
+        InputStream inputStream = new Downloader(context).openStream(AppConfig.searchSuggestUrl + AppUtil.urlEncodeUtf8(keyword));
         if (inputStream != null) {
             JSONObject root = parseJson(inputStream);
             List<Category> categories = new ArrayList<>();

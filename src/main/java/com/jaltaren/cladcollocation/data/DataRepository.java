@@ -3,7 +3,7 @@ package com.jaltaren.cladcollocation.data;
 import android.content.Context;
 
 import com.jaltaren.cladcollocation.common.AppConfig;
-import com.jaltaren.cladcollocation.common.SearchUrlEncoder;
+import com.jaltaren.cladcollocation.common.AppUtil;
 import com.jaltaren.cladcollocation.common.StreamUtils;
 import com.jaltaren.cladcollocation.find.ActivityEntry;
 import com.jaltaren.cladcollocation.find.Advertisement;
@@ -769,10 +769,10 @@ public class DataRepository {
 	public List<Category> getResultClassList(Context context, String str)
 			throws Exception {
 		List<Category> data = null;
-		// The raw query is passed through SearchUrlEncoder before being appended to the fixed
+		// The raw query is passed through AppUtil.urlEncodeUtf8 before being appended to the fixed
 		// search URL.
 		InputStream input = new Downloader(context).openStream(AppConfig.searchSuggestUrl
-				+ SearchUrlEncoder.urlEncodeUtf8(str));// 请求json
+				+ AppUtil.urlEncodeUtf8(str));// 请求json
 		if (input == null) {
 			return data;
 		}

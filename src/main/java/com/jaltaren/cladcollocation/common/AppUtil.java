@@ -13,7 +13,7 @@ import java.util.Random;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-public class SearchUrlEncoder {
+public class AppUtil {
 
     public final static String jpushTag = "JPUSH_EXAMPLE";
     public final static String jpushDaysKey = "JPUSH_EXAMPLE_DAYS";
