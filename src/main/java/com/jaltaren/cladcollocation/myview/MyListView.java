@@ -186,19 +186,19 @@ public class MyListView extends ListView implements AbsListView.OnScrollListener
 				break;
 
 			case MotionEvent.ACTION_MOVE:
-				int th = (int) event.getY();
+				int moveY = (int) event.getY();
 				if (touchStarted == false) {
 					touchStarted = true;
-					startY = th;
+					startY = moveY;
 				}
 				if (state != STATE_REFRESHING && touchStarted
 						&& state != STATE_FLING) {
 					if (state == STATE_RELEASE) {
 						setSelection(0);
-						if ((th - startY) / 3 < headerHeight && th - startY > 0) {
+						if ((moveY - startY) / 3 < headerHeight && moveY - startY > 0) {
 							state = STATE_PULL;
 							updateHeader();
-						} else if (th - startY <= 0) {
+						} else if (moveY - startY <= 0) {
 							state = STATE_IDLE;
 							updateHeader();
 						}
@@ -206,28 +206,28 @@ public class MyListView extends ListView implements AbsListView.OnScrollListener
 
 					if (state == STATE_PULL) {
 						setSelection(0);
-						if ((th - startY) / 3 >= headerHeight) {
+						if ((moveY - startY) / 3 >= headerHeight) {
 							state = STATE_RELEASE;
 							bounceBack = true;
 							updateHeader();
-						} else if (th - startY <= 0) {
+						} else if (moveY - startY <= 0) {
 							state = STATE_IDLE;
 							updateHeader();
 						}
 					}
 
-					if (state == STATE_IDLE && th - startY > 0) {
+					if (state == STATE_IDLE && moveY - startY > 0) {
 						state = STATE_PULL;
 						updateHeader();
 					}
 
 					if (state == STATE_PULL) {
 						header.setPadding(0, -1 * headerHeight
-								+ (th - startY) / 3, 0, 0);
+								+ (moveY - startY) / 3, 0, 0);
 					}
 
 					if (state == STATE_RELEASE) {
-						header.setPadding(0, (th - startY) / 3 - headerHeight,
+						header.setPadding(0, (moveY - startY) / 3 - headerHeight,
 								0, 0);
 					}
 				}
