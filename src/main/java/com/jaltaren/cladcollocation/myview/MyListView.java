@@ -27,7 +27,6 @@ public class MyListView extends ListView implements AbsListView.OnScrollListener
 	private static final int STATE_REFRESHING = 2;
 	private static final int STATE_IDLE = 3;
 	private static final int STATE_FLING = 4;
-	private static final int STATE_RESET = 3;
 
 	private RotateAnimation flipUpAnimation;
 	private RotateAnimation flipDownAnimation;
@@ -314,7 +313,7 @@ public class MyListView extends ListView implements AbsListView.OnScrollListener
 	}
 
 	public void onRefreshComplete() {
-		state = STATE_RESET;
+		state = STATE_IDLE;
 		lastUpdatedText
 				.setText("最近更新:" + new Date().toLocaleString());
 		updateHeader();
