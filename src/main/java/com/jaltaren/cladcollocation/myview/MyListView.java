@@ -127,11 +127,11 @@ public class MyListView extends ListView implements AbsListView.OnScrollListener
 			titleOffset = ScreenUtil.getScreenHeight() * 9 / 64;
 			int[] titlelocation = new int[2];
 			titleLayout.getLocationInWindow(titlelocation);
-			titleBottom = (int) (titlelocation[1] + titleOffset);
+			titleBottom = titlelocation[1] + titleOffset;
 			ScreenUtil.setTitleBottom(titleBottom);
 			int[] scrlocation = new int[2];
 			hscrollView.getLocationInWindow(scrlocation);
-			hscrollTop = (int) (scrlocation[1]);
+			hscrollTop = scrlocation[1];
 			if (hscrollTop < titleBottom) {
 				topPageLayout.setVisibility(View.VISIBLE);
 				headerShown = true;
@@ -145,7 +145,6 @@ public class MyListView extends ListView implements AbsListView.OnScrollListener
 		} else {
 			refreshable = false;
 		}
-		int lastInScreen = view.getLastVisiblePosition();
 		int result = view.getFirstVisiblePosition() - lastFirstVisible;
 		if (result > 0) {
 			topImage.setVisibility(View.GONE);
