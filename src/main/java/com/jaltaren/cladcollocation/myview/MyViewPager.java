@@ -35,7 +35,7 @@ public class MyViewPager extends ViewPager {
 
 	@Override
 	public boolean onTouchEvent(MotionEvent ev) {
-		boolean dragged = true;
+		boolean handled = true;
 		movePoint.x = ev.getX();
 		movePoint.y = ev.getY();
 		if (ev.getAction() == MotionEvent.ACTION_DOWN) {
@@ -51,12 +51,12 @@ public class MyViewPager extends ViewPager {
 			if (downPoint.x == movePoint.x && downPoint.y == movePoint.y)
 				fireSingleTouch();
 			else {
-				dragged = super.onTouchEvent(ev);
+				handled = super.onTouchEvent(ev);
 			}
 		} else {
-			dragged = super.onTouchEvent(ev);
+			handled = super.onTouchEvent(ev);
 		}
-		return dragged;
+		return handled;
 	}
 
 	public interface OnSingleTouchListener {
