@@ -94,9 +94,9 @@ public final class ActivityUtils {
     /**
      * Only the view's window token is used, so any attached view works, not just an EditText.
      */
-    public static void hideKeyboard(Context context, View editText) {
+    public static void hideKeyboard(Context context, View view) {
         final InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(editText.getWindowToken(), 0);
+        imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
 
     public static void setSoftInputAdjustResize(Activity activity) {
