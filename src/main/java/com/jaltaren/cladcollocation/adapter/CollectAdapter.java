@@ -30,7 +30,7 @@ public class CollectAdapter extends BaseAdapter{
     private String imageSuffix = "_300x300.jpg" ;
     private String imageSuffixAlt = "" ;
     private int imageSize = 330;
-    int imageGap = 0;
+    int imageWidth = 0;
     
  	public ImageLoader imageLoader;  //图片下载器
 
@@ -88,8 +88,8 @@ public class CollectAdapter extends BaseAdapter{
 			// Half of the screen width after an 18/320 margin. For width 720: 720*18/320 = 40,
 			// then (720 - 40) / 2 = 340. The value depends only on screen width, so computing it
 			// when a row is inflated is enough, and the first call always inflates.
-			imageGap = ScreenUtil.getScreenWidth()-ScreenUtil.getScreenWidth()*18/320;
-			imageGap = imageGap/2;
+			imageWidth = ScreenUtil.getScreenWidth()-ScreenUtil.getScreenWidth()*18/320;
+			imageWidth = imageWidth/2;
 			
 			convertView.setTag(holder);
 		} else {
@@ -106,13 +106,13 @@ public class CollectAdapter extends BaseAdapter{
 			
 			holder.originPriceText.setText("原价:"+formatPrice(items.get(position).getPrice())); 
 			holder.sourceText.setText("来自搭配");
-			imageLoader.displayImageScaled(items.get(position).getImageUrl()+imageSuffixAlt, activity, holder.image, imageSize, R.drawable.stub,3,imageGap);
+			imageLoader.displayImageScaled(items.get(position).getImageUrl()+imageSuffixAlt, activity, holder.image, imageSize, R.drawable.stub,3,imageWidth);
 			
 		} else {
 			
 			holder.originPriceText.setText("原价:"+formatPrice(items.get(position).getOriginalPrice())); 
 			holder.sourceText.setText("包邮");
-			imageLoader.displayImageScaled(items.get(position).getImageUrl()+imageSuffix, activity, holder.image, imageSize, R.drawable.stub,3,imageGap);
+			imageLoader.displayImageScaled(items.get(position).getImageUrl()+imageSuffix, activity, holder.image, imageSize, R.drawable.stub,3,imageWidth);
 			
 		}
 		
