@@ -115,7 +115,6 @@ public class CategoryAdapter extends BaseAdapter{
 		// imageHeight is the sampling limit, not a view height.
 		imageLoader.displayImageScaled(items.get(position).getPicUrl() + urlSuffix, activity,
 	    		holder.imageView, imageHeight,  R.drawable.stub, 3, imageSize);
-        String test = items.get(position).getPicUrl() + urlSuffix;
         // A new listener is set on every bind so a recycled view opens its current position.
         holder.imageView.setOnClickListener(new CategoryClickListener(
         		CategoryAdapter.this, position));

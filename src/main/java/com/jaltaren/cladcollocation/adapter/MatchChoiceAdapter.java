@@ -86,7 +86,6 @@ public class MatchChoiceAdapter extends BaseAdapter {
         imageLoader.displayImageScaled(items.get(position).getPicUrl() + imageSuffix,
                 activity, holder.image, imageWidth, R.drawable.stub,
                 3, imageSize);
-        String imageAddress = items.get(position).getPicUrl() + imageSuffix;
         // A new listener on every bind ties the image to this position; the listener reads the
         // item only when clicked.
         holder.image.setOnClickListener(new MatchChoiceClickListener(this,
