@@ -117,7 +117,7 @@ public class CategoryAdapter extends BaseAdapter{
 	    		holder.imageView, imageHeight,  R.drawable.stub, 3, imageSize);
         // A new listener is set on every bind so a recycled view opens its current position.
         holder.imageView.setOnClickListener(new CategoryClickListener(
-        		CategoryAdapter.this, position));
+        		this, position));
         
 		return convertView;
 	}
