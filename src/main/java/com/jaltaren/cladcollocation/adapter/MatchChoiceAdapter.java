@@ -28,10 +28,10 @@ public class MatchChoiceAdapter extends BaseAdapter {
     Activity activity = null;
     public ImageLoader imageLoader;
     private String imageSuffix = "";
-    private int imageWidth = 330;
+    private int imageSize = 330;
     private RelativeLayout.LayoutParams layoutParams = null;
     private int index = 0;
-    int imageSize = 0;
+    int imageWidth = 0;
     MatchChoiceHolder holder = null;
 
 
@@ -73,7 +73,7 @@ public class MatchChoiceAdapter extends BaseAdapter {
                     .findViewById(R.id.tv_shops);
             // Half the screen width after an 18/320 margin. For example, at width 720: 720*18/320
             // = 40 (integer), then (720-40)/2 = 340. It is computed only when a row is inflated.
-            imageSize = (ScreenUtil.getScreenWidth() - ScreenUtil.getScreenWidth() * 18 / 320) / 2;
+            imageWidth = (ScreenUtil.getScreenWidth() - ScreenUtil.getScreenWidth() * 18 / 320) / 2;
             convertView.setTag(holder);
         } else {
             holder = (MatchChoiceHolder) convertView.getTag();
@@ -84,8 +84,8 @@ public class MatchChoiceAdapter extends BaseAdapter {
         // imageSuffix is empty, so the plain picture url is requested, the same one the click
         // listener passes on.
         imageLoader.displayImageScaled(items.get(position).getPicUrl() + imageSuffix,
-                activity, holder.image, imageWidth, R.drawable.stub,
-                3, imageSize);
+                activity, holder.image, imageSize, R.drawable.stub,
+                3, imageWidth);
         // A new listener on every bind ties the image to this position; the listener reads the
         // item only when clicked.
         holder.image.setOnClickListener(new MatchChoiceClickListener(this,
