@@ -29,7 +29,7 @@ public class CategoryAdapter extends BaseAdapter{
 	Activity activity = null;
 	
     private String urlSuffix ="";
-    private int imageHeight = 330;		// Default image height...
+    private int imageSize = 330;
 
     private RelativeLayout.LayoutParams layoutParams = null;
     private int padding = 0;
@@ -38,7 +38,7 @@ public class CategoryAdapter extends BaseAdapter{
 	
 	int itemWidth = 0;
 	int itemHeight = 0;
-	int imageSize = 0;
+	int imageWidth = 0;
 	
 	public ImageLoader imageLoader;
     
@@ -100,7 +100,7 @@ public class CategoryAdapter extends BaseAdapter{
 			// The margin grows by 18 px per 320 px of screen width and two columns share the rest:
 			// a 320 px screen gives (320 - 18) / 2 = 151, and a 720 px screen gives (720 - 40) / 2
 			// = 340.
-			imageSize = (ScreenUtil.getScreenWidth() - (18 * ScreenUtil.getScreenWidth() / 320)) / 2;
+			imageWidth = (ScreenUtil.getScreenWidth() - (18 * ScreenUtil.getScreenWidth() / 320)) / 2;
 			
 			convertView.setTag(holder);
 			
@@ -111,10 +111,10 @@ public class CategoryAdapter extends BaseAdapter{
 		
 		holder.likeText.setText(items.get(position).getLove());
 		holder.shopsText.setText(items.get(position).getCountNum());
-		// Mode 3 resizes the view to imageSize wide at the image's aspect ratio once it loads.
-		// imageHeight is the sampling limit, not a view height.
+		// Mode 3 resizes the view to imageWidth wide at the image's aspect ratio once it loads.
+		// imageSize is the sampling limit, not a view size.
 		imageLoader.displayImageScaled(items.get(position).getPicUrl() + urlSuffix, activity,
-	    		holder.imageView, imageHeight,  R.drawable.stub, 3, imageSize);
+	    		holder.imageView, imageSize,  R.drawable.stub, 3, imageWidth);
         // A new listener is set on every bind so a recycled view opens its current position.
         holder.imageView.setOnClickListener(new CategoryClickListener(
         		this, position));
