@@ -68,11 +68,11 @@ public class PopularRecomAdapter extends BaseAdapter {
 			holder = new PopularRecomHolder();			
 			holder.image = (ImageView) convertView.findViewById(R.id.iv0);
 			holder.title = (TextView) convertView.findViewById(R.id.tv0);
-			holder.subtitle = (TextView) convertView.findViewById(R.id.tv1);
-			holder.tagline = (TextView) convertView.findViewById(R.id.tv2);
-			holder.sales = (TextView) convertView.findViewById(R.id.tv3);
+			holder.type = (TextView) convertView.findViewById(R.id.tv1);
+			holder.updateTime = (TextView) convertView.findViewById(R.id.tv2);
+			holder.description = (TextView) convertView.findViewById(R.id.tv3);
 			holder.extra = (TextView) convertView.findViewById(R.id.tv4);
-			holder.count = (TextView) convertView.findViewById(R.id.tv5);
+			holder.remark = (TextView) convertView.findViewById(R.id.tv5);
 			holder.action = (TextView) convertView.findViewById(R.id.tv6);
 			holder.container = (LinearLayout) convertView.findViewById(R.id.ll0);
 			// Every new row gets the same LayoutParams instance that was passed to the
@@ -84,11 +84,11 @@ public class PopularRecomAdapter extends BaseAdapter {
 		}		
 		
 		holder.title.setText(items.get(position).getTitle());
-		holder.subtitle.setText(items.get(position).getType());
-		holder.tagline.setText(items.get(position).getUpdateTime());
-		holder.sales.setText(items.get(position).getDescription());
+		holder.type.setText(items.get(position).getType());
+		holder.updateTime.setText(items.get(position).getUpdateTime());
+		holder.description.setText(items.get(position).getDescription());
 		holder.extra.setText(items.get(position).getExtra());
-		holder.count.setText(items.get(position).getRemark());
+		holder.remark.setText(items.get(position).getRemark());
 		// Only the exact string "0" means buy. Null or any other value shows the more label, which
 		// matches the check in PopularRecomClickListener.
 		String action = "0".equals(items.get(position).getMore()) ? "点击购买" : "更多推荐";
@@ -106,11 +106,11 @@ public class PopularRecomAdapter extends BaseAdapter {
 	static class PopularRecomHolder {
 		private ImageView image = null;
 		private TextView title = null;
-		private TextView subtitle = null;
-		private TextView tagline = null;
-		private TextView sales = null;
+		private TextView type = null;
+		private TextView updateTime = null;
+		private TextView description = null;
 		private TextView extra = null;
-		private TextView count = null;
+		private TextView remark = null;
 		private TextView action = null;
 		private LinearLayout container = null;
 	}
