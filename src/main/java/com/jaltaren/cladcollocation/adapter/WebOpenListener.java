@@ -26,16 +26,16 @@ class WebOpenListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// With no network the detail page cannot load, so the user gets only a toast.
 		if (NetworkUtil.isNetworkAvailable(adapter.activity)) {
-			Intent intent3 = new Intent(adapter.activity, WebActivity.class);
-			intent3.putExtra("flag", 2001);
-			intent3.putExtra("titleContent", adapter.items.get(position).getTitle());
-			intent3.putExtra("url",
+			Intent intent = new Intent(adapter.activity, WebActivity.class);
+			intent.putExtra("flag", 2001);
+			intent.putExtra("titleContent", adapter.items.get(position).getTitle());
+			intent.putExtra("url",
 					AppConfig.itemGotoUrl	+ adapter.items.get(position).getItemId());
-			intent3.putExtra("bean", new ProductBean(adapter.items.get(position).getItemId(),
+			intent.putExtra("bean", new ProductBean(adapter.items.get(position).getItemId(),
 					adapter.items.get(position).getTitle(), adapter.items.get(position)
 							.getImageUrl(), adapter.items.get(position).getPrice(), adapter.items
 							.get(position).getPrice(), "10"));// 附加商品属性
-			adapter.activity.startActivity(intent3);
+			adapter.activity.startActivity(intent);
 		} else {
 			Toast.makeText(adapter.activity, "网络未打开！请检查网络连接...",
 					Toast.LENGTH_LONG).show();
