@@ -27,7 +27,6 @@ public class MyListView extends ListView implements AbsListView.OnScrollListener
 	private static final int STATE_REFRESHING = 2;
 	private static final int STATE_IDLE = 3;
 	private static final int STATE_FLING = 4;
-	private static final int STATE_RESET = 3;
 
 	private RotateAnimation flipUpAnimation;
 	private RotateAnimation flipDownAnimation;
@@ -128,11 +127,11 @@ public class MyListView extends ListView implements AbsListView.OnScrollListener
 			titleOffset = ScreenUtil.getScreenHeight() * 9 / 64;
 			int[] titlelocation = new int[2];
 			titleLayout.getLocationInWindow(titlelocation);
-			titleBottom = (int) (titlelocation[1] + titleOffset);
+			titleBottom = titlelocation[1] + titleOffset;
 			ScreenUtil.setTitleBottom(titleBottom);
 			int[] scrlocation = new int[2];
 			hscrollView.getLocationInWindow(scrlocation);
-			hscrollTop = (int) (scrlocation[1]);
+			hscrollTop = scrlocation[1];
 			if (hscrollTop < titleBottom) {
 				topPageLayout.setVisibility(View.VISIBLE);
 				headerShown = true;
@@ -146,7 +145,6 @@ public class MyListView extends ListView implements AbsListView.OnScrollListener
 		} else {
 			refreshable = false;
 		}
-		int lastInScreen = view.getLastVisiblePosition();
 		int result = view.getFirstVisiblePosition() - lastFirstVisible;
 		if (result > 0) {
 			topImage.setVisibility(View.GONE);
@@ -186,19 +184,19 @@ public class MyListView extends ListView implements AbsListView.OnScrollListener
 				break;
 
 			case MotionEvent.ACTION_MOVE:
-				int th = (int) event.getY();
+				int moveY = (int) event.getY();
 				if (touchStarted == false) {
 					touchStarted = true;
-					startY = th;
+					startY = moveY;
 				}
 				if (state != STATE_REFRESHING && touchStarted
 						&& state != STATE_FLING) {
 					if (state == STATE_RELEASE) {
 						setSelection(0);
-						if ((th - startY) / 3 < headerHeight && th - startY > 0) {
+						if ((moveY - startY) / 3 < headerHeight && moveY - startY > 0) {
 							state = STATE_PULL;
 							updateHeader();
-						} else if (th - startY <= 0) {
+						} else if (moveY - startY <= 0) {
 							state = STATE_IDLE;
 							updateHeader();
 						}
@@ -206,28 +204,28 @@ public class MyListView extends ListView implements AbsListView.OnScrollListener
 
 					if (state == STATE_PULL) {
 						setSelection(0);
-						if ((th - startY) / 3 >= headerHeight) {
+						if ((moveY - startY) / 3 >= headerHeight) {
 							state = STATE_RELEASE;
 							bounceBack = true;
 							updateHeader();
-						} else if (th - startY <= 0) {
+						} else if (moveY - startY <= 0) {
 							state = STATE_IDLE;
 							updateHeader();
 						}
 					}
 
-					if (state == STATE_IDLE && th - startY > 0) {
+					if (state == STATE_IDLE && moveY - startY > 0) {
 						state = STATE_PULL;
 						updateHeader();
 					}
 
 					if (state == STATE_PULL) {
 						header.setPadding(0, -1 * headerHeight
-								+ (th - startY) / 3, 0, 0);
+								+ (moveY - startY) / 3, 0, 0);
 					}
 
 					if (state == STATE_RELEASE) {
-						header.setPadding(0, (th - startY) / 3 - headerHeight,
+						header.setPadding(0, (moveY - startY) / 3 - headerHeight,
 								0, 0);
 					}
 				}
@@ -314,7 +312,7 @@ public class MyListView extends ListView implements AbsListView.OnScrollListener
 	}
 
 	public void onRefreshComplete() {
-		state = STATE_RESET;
+		state = STATE_IDLE;
 		lastUpdatedText
 				.setText("最近更新:" + new Date().toLocaleString());
 		updateHeader();
