@@ -28,8 +28,7 @@ class FindSearchClickListener implements View.OnClickListener {
             Intent i = new Intent(this.activity, SearchActivity.class);
             this.activity.startActivity(i);
         } else {
-            // 1 is Toast.LENGTH_LONG.
-            Toast.makeText(this.activity, "目前网络不稳定，请稍后再试...", 1).show();
+            Toast.makeText(this.activity, "目前网络不稳定，请稍后再试...", Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -358,8 +358,7 @@ public class MatchActivity extends Activity {
 		if (System.currentTimeMillis() - this.lastBackPressTime <= 2000L) {
 			this.finish();
 		} else {
-			// 0 is Toast.LENGTH_SHORT.
-			android.widget.Toast.makeText(getApplicationContext(), "再按一次退出程序", 0).show();
+			Toast.makeText(getApplicationContext(), "再按一次退出程序", Toast.LENGTH_SHORT).show();
 			this.lastBackPressTime = System.currentTimeMillis();
 		}
 	}

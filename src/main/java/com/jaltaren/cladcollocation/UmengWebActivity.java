@@ -80,8 +80,7 @@ public class UmengWebActivity extends Activity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        int resultCode = 4;
-        if (keyCode == resultCode) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             Intent it = new Intent(getApplicationContext(), WelcomeActivity.class);
             startActivity(it);
             finish();
