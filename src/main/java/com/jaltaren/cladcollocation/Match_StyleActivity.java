@@ -92,7 +92,7 @@ public class Match_StyleActivity extends Activity {
 	final void loadMore() {
 		requestUrl = AppConfig.zuimeiZongUrl + "cun=" + styleName + "&page=" + pageNumber;
 		NetworkUtil.checkNetwork(Match_StyleActivity.this);
-		new Thread(new StyleFirstLoadRunnable(this)).start();
+		new Thread(new StyleMoreLoadRunnable(this)).start();
 	}
 
 	private void bindListeners() {

@@ -1,10 +1,10 @@
 package com.jaltaren.cladcollocation;
 
-class StyleFirstLoadRunnable implements Runnable {
+class StyleMoreLoadRunnable implements Runnable {
   
   final Match_StyleActivity owner;
   
-  StyleFirstLoadRunnable(Match_StyleActivity activity) {
+  StyleMoreLoadRunnable(Match_StyleActivity activity) {
     owner = activity;
   }
 
