@@ -70,7 +70,7 @@ public class MatchActivity extends Activity {
 	 */
 	int totalPages, pageNumber = 1;
 	List<MatchItem> choiceItems = null, styleItems = null;
-	DataRepository imageCache = new DataRepository();
+	DataRepository dataRepository = new DataRepository();
 	private TelephonyManager telephonyManager;
 	private String deviceId;
 	DataLoader dataLoader = new DataLoader();

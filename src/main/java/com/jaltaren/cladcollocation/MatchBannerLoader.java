@@ -21,7 +21,7 @@ class MatchBannerLoader implements Runnable {
 		try {
 			// Stored before message 1005 is sent, so the handler reads the new list; a failure
 			// sends 1001.
-			activity.bannerItems = activity.imageCache.getBannerList(activity,
+			activity.bannerItems = activity.dataRepository.getBannerList(activity,
 					activity.pageUrl);
 			activity.handler.sendMessage(activity.handler.obtainMessage(1005));
 		} catch (Exception e) {

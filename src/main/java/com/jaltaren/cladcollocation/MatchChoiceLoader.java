@@ -15,7 +15,7 @@ class MatchChoiceLoader implements Runnable {
 		try {
 			// Stored before message 1007 is sent; a failure sends 1001, which hides the collect
 			// button.
-			activity.productItems = activity.imageCache.getNumItemList(activity,
+			activity.productItems = activity.dataRepository.getNumItemList(activity,
 					activity.detailUrl);
 			activity.handler
 					.sendMessage(activity.handler.obtainMessage(1007));

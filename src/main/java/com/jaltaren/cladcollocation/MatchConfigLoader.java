@@ -17,7 +17,7 @@ class MatchConfigLoader implements Runnable {
 		try {
 			// Stored before message 1007 is sent; a failure sends 1001, which only hides progress
 			// and shows a toast.
-			activity.columnInfo = activity.imageCache.getOpenSwitch(activity,
+			activity.columnInfo = activity.dataRepository.getOpenSwitch(activity,
 					activity.dataUrl);
 			activity.handler.sendMessage(activity.handler.obtainMessage(1007));
 		} catch (Exception e) {

@@ -16,7 +16,7 @@ class MatchListLoader implements Runnable {
 	public void run() {
 		try {
 			// Result 102 replaces the whole list and advances pageNumber; a failure sends 1001.
-			activity.choiceItems = activity.imageCache.getItemListFromData(activity.getApplicationContext(), activity.requestUrl);
+			activity.choiceItems = activity.dataRepository.getItemListFromData(activity.getApplicationContext(), activity.requestUrl);
 			activity.handler.sendMessage(activity.handler.obtainMessage(102));
 		} catch (Exception e) {
 			e.printStackTrace();

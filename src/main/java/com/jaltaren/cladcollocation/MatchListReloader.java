@@ -20,7 +20,7 @@ class MatchListReloader implements Runnable {
 	@SuppressWarnings("unchecked")
 	public void run() {
 		try {
-			activity.choiceItems = activity.imageCache.getItemListFromData(activity.getApplicationContext(), activity.requestUrl);
+			activity.choiceItems = activity.dataRepository.getItemListFromData(activity.getApplicationContext(), activity.requestUrl);
 			activity.handler.sendMessage(activity.handler.obtainMessage(102));
 		} catch (Exception e) {
 			e.printStackTrace();

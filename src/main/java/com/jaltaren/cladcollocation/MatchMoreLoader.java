@@ -14,7 +14,7 @@ class MatchMoreLoader implements Runnable {
 		try {
 			// Uses styleItems rather than choiceItems so that message 1003 can append the page. A
 			// failure only sends 1001.
-			activity.styleItems = activity.imageCache.getItemListFromData(
+			activity.styleItems = activity.dataRepository.getItemListFromData(
 					activity.getApplicationContext(), activity.requestUrl);
 			activity.handler.sendMessage(activity.handler.obtainMessage(1003));
 		} catch (Exception e) {

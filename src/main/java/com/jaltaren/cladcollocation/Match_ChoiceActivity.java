@@ -47,7 +47,7 @@ public class Match_ChoiceActivity extends Activity {
 	MatchChoiceAdapter2 choiceAdapter = null;
 	LinearLayout.LayoutParams itemParams = null;
 	String detailUrl = null, contentId = null;
-	DataRepository imageCache = new DataRepository();
+	DataRepository dataRepository = new DataRepository();
 	CacheStore collectDao;
 	Handler handler = new MatchChoiceHandler(this);
 

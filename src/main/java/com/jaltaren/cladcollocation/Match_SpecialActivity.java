@@ -31,7 +31,7 @@ public class Match_SpecialActivity extends Activity {
 	String requestUrl = null;
 	private String albumId, pageTitle;
 	List<Album> albumItems;
-	DataRepository imageCache = new DataRepository();
+	DataRepository dataRepository = new DataRepository();
 	MatchSpecialGridAdapter specialAdapter = null;
 	Handler handler = new SpecialHandler(this);
 

@@ -32,7 +32,7 @@ public class Match_StyleActivity extends Activity {
 	RelativeLayout progressLayout;
 	private String pageTitle;
 	List<MatchItem> styleItems, moreItems;
-	DataRepository imageCache = new DataRepository();
+	DataRepository dataRepository = new DataRepository();
 	CategoryAdapter styleAdapter = null;
 	String requestUrl = null;
 	private String styleName = null;

@@ -13,7 +13,7 @@ class SpecialLoadRunnable implements Runnable {
     try {
       // albumItems is assigned before 1007 is sent, so the handler reads the new list. Any
       // exception sends 1001 instead.
-      owner.albumItems = owner.imageCache.getAlbumList(
+      owner.albumItems = owner.dataRepository.getAlbumList(
           owner.getApplicationContext(), owner.requestUrl);
       owner.handler.sendMessage(owner.handler
           .obtainMessage(1007));

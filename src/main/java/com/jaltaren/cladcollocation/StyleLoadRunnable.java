@@ -12,7 +12,7 @@ class StyleLoadRunnable implements Runnable {
   public void run() {
     try {
       // Replaces styleItems before 1007 is sent so the handler sees it. Any exception sends 1001.
-      owner.styleItems = owner.imageCache.getItemList(owner,
+      owner.styleItems = owner.dataRepository.getItemList(owner,
           owner.requestUrl);
       owner.handler.sendMessage(owner.handler
           .obtainMessage(1007));

@@ -13,7 +13,7 @@ class StyleMoreLoadRunnable implements Runnable {
     try {
       // Writes moreItems, not styleItems, and sends 1003 so the handler appends it. Failure sends
       // 1001 without printing a trace.
-      owner.moreItems = owner.imageCache.getItemList(owner, owner.requestUrl);
+      owner.moreItems = owner.dataRepository.getItemList(owner, owner.requestUrl);
       owner.handler.sendMessage(owner.handler
           .obtainMessage(1003));
     } catch (Exception e) {
