@@ -74,7 +74,7 @@ public class MatchActivity extends Activity {
 	private TelephonyManager telephonyManager;
 	private String deviceId;
 	DataLoader dataLoader = new DataLoader();
-	String pageUrl = null;
+	String bannerUrl = null;
 	List<Advertisement> bannerItems = null;
 	private int categoryId = 0;
 	int bannerIndex = 0, loadCount = 0;
@@ -83,7 +83,7 @@ public class MatchActivity extends Activity {
 	private String pageName = "搭配页面";
 	private RequestCache requestCache = new RequestCache();
 	ColumnInfo columnInfo = null;
-	String dataUrl = null;
+	String columnInfoUrl = null;
 	private Boolean loaded = false;
 	private String extraInfo = null;
 	public static boolean isForeground = false;
@@ -186,13 +186,13 @@ public class MatchActivity extends Activity {
 				dotImage1 };
 		// Both loads start background threads and return at once. Their results arrive later, in
 		// no fixed order.
-		loadBannerData();
-		loadPageData();
+		loadColumnInfo();
+		loadBanners();
 	}
 
-	private void loadPageData() {
+	private void loadBanners() {
 		// categoryId stays 0 unless something changes it.
-		pageUrl = AppConfig.zhuantiUrl + deviceId + "&cid=" + this.categoryId;
+		bannerUrl = AppConfig.zhuantiUrl + deviceId + "&cid=" + this.categoryId;
 		new Thread(new MatchBannerLoader(this)).start();
 	}
 
@@ -248,9 +248,9 @@ public class MatchActivity extends Activity {
 		topButton.setOnClickListener(new MatchAdapterClickListener(this));
 	}
 
-	private void loadBannerData() {
+	private void loadColumnInfo() {
 		NetworkUtil.checkNetwork(MatchActivity.this);
-		dataUrl = AppConfig.switchUrl;
+		columnInfoUrl = AppConfig.switchUrl;
 		new Thread(new MatchConfigLoader(this)).start();
 	}
 
@@ -369,7 +369,7 @@ public class MatchActivity extends Activity {
 		super.onResume();
 		// Config is fetched again on every resume. On first launch this is on top of the fetch in
 		// initViews.
-		loadBannerData();
+		loadColumnInfo();
 		f.b(this);
 		f.a(pageName);
 	}

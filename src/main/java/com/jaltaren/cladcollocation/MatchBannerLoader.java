@@ -22,7 +22,7 @@ class MatchBannerLoader implements Runnable {
 			// Stored before message 1005 is sent, so the handler reads the new list; a failure
 			// sends 1001.
 			activity.bannerItems = activity.dataRepository.getBannerList(activity,
-					activity.pageUrl);
+					activity.bannerUrl);
 			activity.handler.sendMessage(activity.handler.obtainMessage(1005));
 		} catch (Exception e) {
 			activity.handler.sendMessage(activity.handler.obtainMessage(1001));

@@ -18,7 +18,7 @@ class MatchConfigLoader implements Runnable {
 			// Stored before message 1007 is sent; a failure sends 1001, which only hides progress
 			// and shows a toast.
 			activity.columnInfo = activity.dataRepository.getOpenSwitch(activity,
-					activity.dataUrl);
+					activity.columnInfoUrl);
 			activity.handler.sendMessage(activity.handler.obtainMessage(1007));
 		} catch (Exception e) {
 			activity.handler.sendMessage(activity.handler.obtainMessage(1001));
