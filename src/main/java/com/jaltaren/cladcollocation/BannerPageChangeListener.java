@@ -28,12 +28,12 @@ class BannerPageChangeListener implements ViewPager.OnPageChangeListener {
 		// Kept so a banner tap opens the page now on screen.
 		activity.bannerIndex = index;
 		// Matches the handler, which hides the dots above 8 banners.
-		if(activity.totalPages < 9) {
-			activity.dotImages[activity.totalPages-1-activity.loadCount].setBackgroundResource(R.drawable.lunbo_dot_white);
-			activity.loadCount = index;
+		if(activity.bannerCount < 9) {
+			activity.dotImages[activity.bannerCount-1-activity.selectedBanner].setBackgroundResource(R.drawable.lunbo_dot_white);
+			activity.selectedBanner = index;
 			// Dots are indexed in reverse. With 5 banners, page 0 lights dot 4 and page 2 lights
 			// dot 2; the previous dot is cleared first.
-			activity.dotImages[activity.totalPages-1-index].setBackgroundResource(R.drawable.lunbo_dot_pink);
+			activity.dotImages[activity.bannerCount-1-index].setBackgroundResource(R.drawable.lunbo_dot_pink);
 		}
 	}
 

@@ -68,8 +68,8 @@ public class MatchActivity extends Activity {
 	/**
 	 * pageNumber starts at 1. loadNextPage stops issuing requests once it passes 3.
 	 */
-	int totalPages, pageNumber = 1;
-	List<MatchItem> choiceItems = null, styleItems = null;
+	int bannerCount, pageNumber = 1;
+	List<MatchItem> choiceItems = null, moreItems = null;
 	DataRepository dataRepository = new DataRepository();
 	private TelephonyManager telephonyManager;
 	private String deviceId;
@@ -77,7 +77,7 @@ public class MatchActivity extends Activity {
 	String bannerUrl = null;
 	List<Advertisement> bannerItems = null;
 	private int categoryId = 0;
-	int bannerIndex = 0, loadCount = 0;
+	int bannerIndex = 0, selectedBanner = 0;
 	String requestUrl = null;
 	MatchChoiceAdapter matchAdapter = null;
 	private String pageName = "搭配页面";

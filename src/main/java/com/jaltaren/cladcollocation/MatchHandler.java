@@ -45,10 +45,10 @@ class MatchHandler extends Handler {
 			Toast.makeText(activity.getApplicationContext(), "当前网络无数据可加载...", Toast.LENGTH_LONG).show();
 			break;
 		case 1003: //加载更多
-			if(activity.styleItems != null) {
+			if(activity.moreItems != null) {
 				// Needs choiceItems and matchAdapter from an earlier successful 102; both are
 				// assumed non-null here.
-				activity.choiceItems.addAll(activity.styleItems);
+				activity.choiceItems.addAll(activity.moreItems);
 				activity.matchAdapter.notifyDataSetChanged();
 				activity.pageNumber++; //更新页码
 			} else {
@@ -57,20 +57,20 @@ class MatchHandler extends Handler {
 			break;
 		case 1005: //轮播广告
 			if(activity.bannerItems != null) {
-				activity.totalPages = activity.bannerItems.size();
+				activity.bannerCount = activity.bannerItems.size();
 				// At most 8 dots are shown, so dotImages and dotLayouts must hold at least 8
 				// entries.
-				if(activity.totalPages > 8) { //滚动图大于8张时隐藏圆点
+				if(activity.bannerCount > 8) { //滚动图大于8张时隐藏圆点
 					activity.dotLayout.setVisibility(View.GONE);
 					activity.showBanners();
 					break;
 				}
-				for(int i=0; i<activity.totalPages; i++) {
+				for(int i=0; i<activity.bannerCount; i++) {
 					activity.dotImages[i].setVisibility(View.VISIBLE);
 					activity.dotLayouts[i].setVisibility(View.VISIBLE);
 				}
-				// Dots are indexed in reverse. With 5 banners and loadCount 0, dot 4 turns pink.
-				activity.dotImages[activity.totalPages-1-activity.loadCount].setBackgroundResource(R.drawable.lunbo_dot_pink);
+				// Dots are indexed in reverse. With 5 banners and selectedBanner 0, dot 4 turns pink.
+				activity.dotImages[activity.bannerCount-1-activity.selectedBanner].setBackgroundResource(R.drawable.lunbo_dot_pink);
 				activity.showBanners();
 			}
 			break;

@@ -12,9 +12,9 @@ class MatchMoreLoader implements Runnable {
 	
 	public void run() {
 		try {
-			// Uses styleItems rather than choiceItems so that message 1003 can append the page. A
+			// Uses moreItems rather than choiceItems so that message 1003 can append the page. A
 			// failure only sends 1001.
-			activity.styleItems = activity.dataRepository.getItemListFromData(
+			activity.moreItems = activity.dataRepository.getItemListFromData(
 					activity.getApplicationContext(), activity.requestUrl);
 			activity.handler.sendMessage(activity.handler.obtainMessage(1003));
 		} catch (Exception e) {
