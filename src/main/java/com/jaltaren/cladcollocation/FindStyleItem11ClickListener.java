@@ -30,7 +30,7 @@ class FindStyleItem11ClickListener implements View.OnClickListener {
             this.activity.startActivity(i);
         } else {
             Toast.makeText(this.activity.getApplicationContext(),
-                    "网络未打开！请检查网络连接...", 1).show();
+                    "网络未打开！请检查网络连接...", Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -29,7 +29,7 @@ class FindStyleItem4ClickListener implements View.OnClickListener {
             this.activity.startActivity(i);
         } else {
             Toast.makeText(this.activity.getApplicationContext(),
-                    "网络未打开！请检查网络连接...", 1).show();
+                    "网络未打开！请检查网络连接...", Toast.LENGTH_LONG).show();
         }
     }
 }
