@@ -11,8 +11,8 @@ class FindActivityHandler extends Handler {
     /**
      * Only 1001 is handled, by showing a long no-data toast. All other codes are ignored.
      */
-    public void handleMessage(Message paramMessage) {
-        switch (paramMessage.what) {
+    public void handleMessage(Message msg) {
+        switch (msg.what) {
             default:
                 return;
             case 1001:
@@ -20,7 +20,7 @@ class FindActivityHandler extends Handler {
         Toast.makeText(this.activity.getApplicationContext(), "当前网络无数据可加载...", Toast.LENGTH_LONG).show();
     }
 
-    FindActivityHandler(FindActivity paramFindActivity) {
-        this.activity = paramFindActivity;
+    FindActivityHandler(FindActivity activity) {
+        this.activity = activity;
     }
 }

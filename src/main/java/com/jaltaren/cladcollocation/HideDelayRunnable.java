@@ -13,7 +13,7 @@ class HideDelayRunnable implements Runnable {
             Thread.sleep(6000L);
             this.handler.activity.handler.sendMessage(this.handler.activity.handler.obtainMessage(1301));
             return;
-        } catch (Exception localException) {
+        } catch (Exception e) {
             this.handler.activity.handler.sendMessage(this.handler.activity.handler.obtainMessage(1301));
         }
     }

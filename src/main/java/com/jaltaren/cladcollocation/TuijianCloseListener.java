@@ -8,12 +8,12 @@ import android.view.View;
 class TuijianCloseListener implements View.OnClickListener {
     final TuijianActivity activity;
 
-    TuijianCloseListener(TuijianActivity paramTuijianActivity) {
-        this.activity = paramTuijianActivity;
+    TuijianCloseListener(TuijianActivity activity) {
+        this.activity = activity;
     }
 
 
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         this.activity.finish();
     }
 }

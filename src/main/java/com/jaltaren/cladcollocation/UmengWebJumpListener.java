@@ -6,8 +6,8 @@ import android.view.View;
 class UmengWebJumpListener implements View.OnClickListener {
     final UmengWebActivity activity;
 
-    UmengWebJumpListener(UmengWebActivity paramUmengWebActivity) {
-        this.activity = paramUmengWebActivity;
+    UmengWebJumpListener(UmengWebActivity activity) {
+        this.activity = activity;
     }
 
 
@@ -15,9 +15,9 @@ class UmengWebJumpListener implements View.OnClickListener {
      * Starts WelcomeActivity and then finishes this one, so this page is not left behind on the
      * back stack.
      */
-    public void onClick(View paramView) {
-        Intent localIntent = new Intent(this.activity.getApplicationContext(), WelcomeActivity.class);
-        this.activity.startActivity(localIntent);
+    public void onClick(View view) {
+        Intent intent = new Intent(this.activity.getApplicationContext(), WelcomeActivity.class);
+        this.activity.startActivity(intent);
         this.activity.finish();
     }
 }

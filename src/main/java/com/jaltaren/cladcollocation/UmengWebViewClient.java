@@ -14,15 +14,15 @@ class UmengWebViewClient extends WebViewClient {
     final UmengWebActivity activity;
 
 
-    public void onPageFinished(WebView paramWebView, String paramString) {
+    public void onPageFinished(WebView view, String url) {
         this.activity.progressBar.setVisibility(View.GONE);
-        super.onPageFinished(paramWebView, paramString);
+        super.onPageFinished(view, url);
     }
 
 
-    public void onPageStarted(WebView paramWebView, String paramString, Bitmap paramBitmap) {
+    public void onPageStarted(WebView view, String url, Bitmap favicon) {
         this.activity.progressBar.setVisibility(View.VISIBLE);
-        super.onPageStarted(paramWebView, paramString, paramBitmap);
+        super.onPageStarted(view, url, favicon);
     }
 
 
@@ -30,30 +30,30 @@ class UmengWebViewClient extends WebViewClient {
      * Returns true on every path, so the WebView never navigates by itself; http and https links
      * are loaded back into the same view here.
      */
-    public boolean shouldOverrideUrlLoading(WebView paramWebView, String paramString) {
-        Uri localUri = Uri.parse(paramString);
+    public boolean shouldOverrideUrlLoading(WebView view, String url) {
+        Uri uri = Uri.parse(url);
         // Non-web schemes are handed to another app
-        if ((!localUri.getScheme().equals("http")) && (!localUri.getScheme().equals("https"))) {
-            Intent localIntent = new Intent("android.intent.action.VIEW", localUri);
-            localIntent.addCategory(Intent.CATEGORY_BROWSABLE);
+        if ((!uri.getScheme().equals("http")) && (!uri.getScheme().equals("https"))) {
+            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+            intent.addCategory(Intent.CATEGORY_BROWSABLE);
             // With no component set, the system picks which app handles the VIEW intent.
-            localIntent.setComponent(null);
+            intent.setComponent(null);
             try {
-                this.activity.startActivity(localIntent);
+                this.activity.startActivity(intent);
                 this.activity.finish();
                 return true;
-            } catch (Exception localException) {
+            } catch (Exception e) {
                 return true;
             }
         }
         // A URL containing "tel:" anywhere is not loaded.
-        if (paramString.indexOf("tel:") < 0) {
-            paramWebView.loadUrl(paramString);
+        if (url.indexOf("tel:") < 0) {
+            view.loadUrl(url);
         }
         return true;
     }
 
-    UmengWebViewClient(UmengWebActivity paramUmengWebActivity) {
-        this.activity = paramUmengWebActivity;
+    UmengWebViewClient(UmengWebActivity activity) {
+        this.activity = activity;
     }
 }

@@ -10,13 +10,13 @@ class WelcomeNavigateRunnable implements Runnable {
      * Moves to TabBarActivity and finishes the welcome screen, so Back does not return to it.
      */
     public void run() {
-        Intent localIntent = new Intent();
-        localIntent.setClass(this.activity, TabBarActivity.class);
-        this.activity.startActivity(localIntent);
+        Intent intent = new Intent();
+        intent.setClass(this.activity, TabBarActivity.class);
+        this.activity.startActivity(intent);
         this.activity.finish();
     }
 
-    WelcomeNavigateRunnable(WelcomeActivity paramWelcomeActivity) {
-        this.activity = paramWelcomeActivity;
+    WelcomeNavigateRunnable(WelcomeActivity activity) {
+        this.activity = activity;
     }
 }
