@@ -16,8 +16,8 @@ class TabCheckListener implements RadioGroup.OnCheckedChangeListener {
 	 * The tags match, buy, find and me must equal those registered on tabHost; unknown ids change
 	 * nothing.
 	 */
-	public void onCheckedChanged(RadioGroup arg0, int arg1) {
-		switch (arg1) {
+	public void onCheckedChanged(RadioGroup group, int checkedId) {
+		switch (checkedId) {
 		case R.id.radio_match: {
 			f.b(activity, "tabbar", "搭配");
 			activity.tabHost.setCurrentTabByTag("match");
