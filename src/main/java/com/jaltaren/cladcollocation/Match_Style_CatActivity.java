@@ -49,7 +49,7 @@ public class Match_Style_CatActivity extends Activity {
     List<CollocationItem> collocations;
     MatchChoiceAdapter2 adapter = null;
 
-    LinearLayout.LayoutParams headerLayoutParams = null;
+    LinearLayout.LayoutParams rowParams = null;
     String contentId;
     String picUrl;
     String loveCount;
@@ -88,8 +88,8 @@ public class Match_Style_CatActivity extends Activity {
         loadingLayout = (RelativeLayout) this
                 .findViewById(R.id.relativeLayoutPB);
 
-        // Header height is 16/72 of the screen width; a 720 px wide screen gives 160 px.
-        headerLayoutParams = new LinearLayout.LayoutParams(
+        // Row height is 16/72 of the screen width; a 720 px wide screen gives 160 px.
+        rowParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT, ScreenUtil.getScreenWidth() * 16
                 / 72);
         headerView = getLayoutInflater()

@@ -31,7 +31,7 @@ class StyleCatHandler extends Handler {
           // loadingLayout is hidden only when an adapter is set.
           if (owner.collocations != null) {
               owner.adapter = new MatchChoiceAdapter2(owner,
-                  owner.collocations, owner.headerLayoutParams);
+                  owner.collocations, owner.rowParams);
               owner.listView.setAdapter(owner.adapter);
               owner.loadingLayout.setVisibility(View.GONE);
           } else {
