@@ -32,7 +32,7 @@ public class SetActivity extends Activity {
     private String shareUrl = null;
 
     private ImageView backView;
-    private TextView textView2, textView3, textView4, numberView;
+    private TextView aboutView, shareView, clearCacheView, numberView;
     private LinearLayout firstLayout, secondLayout, thirdLayout;
     private LinearLayout.LayoutParams firstLayoutParams, secondLayoutParams, thirdLayoutParams;
 
@@ -133,9 +133,9 @@ public class SetActivity extends Activity {
     private void bindViews() {
         backView = (ImageView) findViewById(R.id.back);
         numberView = (TextView) findViewById(R.id.tv_number);
-        textView2 = (TextView) findViewById(R.id.tv_2);
-        textView3 = (TextView) findViewById(R.id.tv_3);
-        textView4 = (TextView) findViewById(R.id.tv_4);
+        aboutView = (TextView) findViewById(R.id.tv_2);
+        shareView = (TextView) findViewById(R.id.tv_3);
+        clearCacheView = (TextView) findViewById(R.id.tv_4);
 
         firstLayout = (LinearLayout) findViewById(R.id.rl1);
         secondLayout = (LinearLayout) findViewById(R.id.ll2);
@@ -158,11 +158,11 @@ public class SetActivity extends Activity {
         //返回按钮响应
         backView.setOnClickListener(new SetBackListener(this));
         //关于按钮响应
-        textView2.setOnClickListener(new SetAboutListener(this));
+        aboutView.setOnClickListener(new SetAboutListener(this));
         //分享按钮响应
-        textView3.setOnClickListener(new SetShareListener(this));
+        shareView.setOnClickListener(new SetShareListener(this));
         //清除缓存响应
-        textView4.setOnClickListener(new SetClearCacheListener(this));
+        clearCacheView.setOnClickListener(new SetClearCacheListener(this));
     }
 
     @Override
