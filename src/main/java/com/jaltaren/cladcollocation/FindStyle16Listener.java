@@ -15,22 +15,22 @@ class FindStyle16Listener implements View.OnClickListener {
      * Opens Match_StyleActivity for the entry at fixed index 16, passing its title, cun and flag
      * 0. The list must hold at least 17 entries.
      */
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         if (this.activity.items != null) {
 
             f.b(this.activity, "match_style", ((FindItem) this.activity.items.get(16)).getTitle());
 
-            Intent localIntent = new Intent(this.activity, Match_StyleActivity.class);
-            localIntent.putExtra("title", ((FindItem) this.activity.items.get(16)).getTitle());
-            localIntent.putExtra("cun", ((FindItem) this.activity.items.get(16)).getCun());
-            localIntent.putExtra("flag", 0);
-            this.activity.startActivity(localIntent);
+            Intent intent = new Intent(this.activity, Match_StyleActivity.class);
+            intent.putExtra("title", ((FindItem) this.activity.items.get(16)).getTitle());
+            intent.putExtra("cun", ((FindItem) this.activity.items.get(16)).getCun());
+            intent.putExtra("flag", 0);
+            this.activity.startActivity(intent);
         } else {
             Toast.makeText(this.activity.getApplicationContext(), "网络未打开！请检查网络连接...", Toast.LENGTH_LONG).show();
         }
     }
 
-    FindStyle16Listener(FindActivity paramFindActivity) {
-        this.activity = paramFindActivity;
+    FindStyle16Listener(FindActivity activity) {
+        this.activity = activity;
     }
 }
