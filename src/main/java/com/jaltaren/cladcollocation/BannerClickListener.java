@@ -3,7 +3,6 @@ package com.jaltaren.cladcollocation;
 import android.content.Intent;
 import android.widget.Toast;
 
-import com.jaltaren.cladcollocation.find.Advertisement;
 import com.jaltaren.cladcollocation.common.NetworkUtil;
 import com.jaltaren.cladcollocation.myview.MyViewPager;
 import com.umeng.a.f;
@@ -30,8 +29,8 @@ class BannerClickListener implements MyViewPager.OnSingleTouchListener {
 		// Taps are ignored while data is loading or before any banners have arrived.
 		if (!activity.dataLoader.isLoading() && activity.bannerItems != null) {
 			// bannerIndex comes from onPageSelected and is assumed to be within bannerItems.
-			String url = ((Advertisement) activity.bannerItems.get(activity.bannerIndex)).getUrl();
-			String title = ((Advertisement) activity.bannerItems.get(activity.bannerIndex)).getTitle();
+			String url = activity.bannerItems.get(activity.bannerIndex).getUrl();
+			String title = activity.bannerItems.get(activity.bannerIndex).getTitle();
 			// The index is zero-based, so the first banner records "第0位图:" followed by its title.
 			f.b(activity, "click_ad", "第" + activity.bannerIndex +"位图:"+title);
 			
