@@ -1,7 +1,6 @@
 package com.jaltaren.cladcollocation;
 
 import android.app.TabActivity;
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -72,8 +71,7 @@ public class TabBarActivity extends TabActivity {
             int currentHour = getCurrentHour();
             //零点时重置两个标识
             if (currentHour == 0) {
-                Context context = this;
-                SharedPreferences sharedPreferences2 = context.getSharedPreferences("hdFlag", MODE_APPEND);
+                SharedPreferences sharedPreferences2 = getSharedPreferences("hdFlag", MODE_APPEND);
                 SharedPreferences.Editor editor1 = sharedPreferences2.edit();// 获取编辑器
                 editor1.putBoolean("ishdFlag", true);
                 editor1.putBoolean("isclickFlag", true);
