@@ -69,22 +69,22 @@ public class MatchActivity extends Activity {
 	/**
 	 * pageNumber starts at 1. loadNextPage stops issuing requests once it passes 3.
 	 */
-	int totalPages, pageNumber = 1;
-	List<MatchItem> choiceItems = null, styleItems = null;
-	DataRepository imageCache = new DataRepository();
+	int bannerCount, pageNumber = 1;
+	List<MatchItem> choiceItems = null, moreItems = null;
+	DataRepository dataRepository = new DataRepository();
 	private TelephonyManager telephonyManager;
 	private String deviceId;
 	DataLoader dataLoader = new DataLoader();
-	String pageUrl = null;
+	String bannerUrl = null;
 	List<Advertisement> bannerItems = null;
 	private int categoryId = 0;
-	int bannerIndex = 0, loadCount = 0;
+	int bannerIndex = 0, selectedBanner = 0;
 	String requestUrl = null;
 	MatchChoiceAdapter matchAdapter = null;
 	private String pageName = "搭配页面";
 	private RequestCache requestCache = new RequestCache();
 	ColumnInfo columnInfo = null;
-	String dataUrl = null;
+	String columnInfoUrl = null;
 	private Boolean loaded = false;
 	private String extraInfo = null;
 	public static boolean isForeground = false;
@@ -187,13 +187,13 @@ public class MatchActivity extends Activity {
 				dotImage1 };
 		// Both loads start background threads and return at once. Their results arrive later, in
 		// no fixed order.
-		loadBannerData();
-		loadPageData();
+		loadColumnInfo();
+		loadBanners();
 	}
 
-	private void loadPageData() {
+	private void loadBanners() {
 		// categoryId stays 0 unless something changes it.
-		pageUrl = AppConfig.zhuantiUrl + deviceId + "&cid=" + this.categoryId;
+		bannerUrl = AppConfig.zhuantiUrl + deviceId + "&cid=" + this.categoryId;
 		new Thread(new MatchBannerLoader(this)).start();
 	}
 
@@ -249,9 +249,9 @@ public class MatchActivity extends Activity {
 		topButton.setOnClickListener(new MatchAdapterClickListener(this));
 	}
 
-	private void loadBannerData() {
+	private void loadColumnInfo() {
 		NetworkUtil.checkNetwork(MatchActivity.this);
-		dataUrl = AppConfig.switchUrl;
+		columnInfoUrl = AppConfig.switchUrl;
 		new Thread(new MatchConfigLoader(this)).start();
 	}
 
@@ -359,8 +359,7 @@ public class MatchActivity extends Activity {
 		if (System.currentTimeMillis() - this.lastBackPressTime <= 2000L) {
 			this.finish();
 		} else {
-			// 0 is Toast.LENGTH_SHORT.
-			android.widget.Toast.makeText(getApplicationContext(), "再按一次退出程序", 0).show();
+			Toast.makeText(getApplicationContext(), "再按一次退出程序", Toast.LENGTH_SHORT).show();
 			this.lastBackPressTime = System.currentTimeMillis();
 		}
 	}
@@ -371,7 +370,7 @@ public class MatchActivity extends Activity {
 		super.onResume();
 		// Config is fetched again on every resume. On first launch this is on top of the fetch in
 		// initViews.
-		loadBannerData();
+		loadColumnInfo();
 		MobclickAgent.onResume(this);
 		MobclickAgent.onPageStart(pageName);
 	}
