@@ -77,10 +77,10 @@ public class Popular_recomProductActivity extends Activity {
         setContentView(R.layout.buy_popular_recomproduct);
         PushAgent.getInstance(this.getApplicationContext()).onAppStart();
 
-        // initViews2 must run before initViews: initViews sets text on titleView, which initViews2
+        // initViews must run before readExtras: readExtras sets text on titleView, which initViews
         // looks up, so swapping them would throw.
-        initViews2();
         initViews();
+        readExtras();
         // loadData runs after the intent extras are read into moreType and productType.
         loadData();
         initListeners();
@@ -100,7 +100,7 @@ public class Popular_recomProductActivity extends Activity {
     /**
      * 读取传入的参数
      */
-    private void initViews() {
+    private void readExtras() {
 
         Intent intent = getIntent();
 
@@ -114,7 +114,7 @@ public class Popular_recomProductActivity extends Activity {
     /**
      * 初始化视图
      */
-    private void initViews2() {
+    private void initViews() {
 
         backButton = (ImageView) this.findViewById(R.id.back);
         listView = (ListView) this.findViewById(R.id.lv);
