@@ -33,7 +33,7 @@ public class SpecialActivity extends Activity {
     SpecialTopicAdapter adapter = null;
     String url = null;
     //消息处理器
-    Handler handler = new SpecialHandler2(this);
+    Handler handler = new SpecialTopicHandler(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

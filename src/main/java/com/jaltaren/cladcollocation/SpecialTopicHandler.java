@@ -7,11 +7,11 @@ import android.widget.Toast;
 
 import com.jaltaren.cladcollocation.adapter.SpecialTopicAdapter;
 
-class SpecialHandler2 extends Handler {
+class SpecialTopicHandler extends Handler {
 
 	private final SpecialActivity activity;
 
-	SpecialHandler2(SpecialActivity activity) {
+	SpecialTopicHandler(SpecialActivity activity) {
 		this.activity = activity;
 	}
 
