@@ -84,7 +84,7 @@ public class DarenActivity extends Activity {
 
         topImage.setOnClickListener(new DarenScrollTopListener(this));
 
-        loadMoreText.setOnClickListener(new DarenReloadListener(this));
+        loadMoreText.setOnClickListener(new DarenLoadMoreListener(this));
     }
 
     private void initViews() {
@@ -124,7 +124,7 @@ public class DarenActivity extends Activity {
         page = 0;
         url = AppConfig.taonvlangUrl + "page=" + page;
         loadingLayout.setVisibility(View.VISIBLE);
-        new Thread(new DarenLoadRunnableTwo(this)).start();
+        new Thread(new DarenRefreshRunnable(this)).start();
     }
 
     /**
@@ -137,7 +137,7 @@ public class DarenActivity extends Activity {
         // 加载数据，展示loading动画
         footerProgress.setVisibility(View.VISIBLE);
         loadingLayout.setVisibility(View.VISIBLE);
-        new Thread(new DarenSecondaryLoadRunnable(this)).start();
+        new Thread(new DarenNextPageRunnable(this)).start();
     }
 
     /**

@@ -2,10 +2,10 @@ package com.jaltaren.cladcollocation;
 
 import android.view.View;
 
-class DarenReloadListener implements View.OnClickListener {
+class DarenLoadMoreListener implements View.OnClickListener {
     final DarenActivity activity;
 
-    DarenReloadListener(DarenActivity paramDarenActivity) {
+    DarenLoadMoreListener(DarenActivity paramDarenActivity) {
         this.activity = paramDarenActivity;
     }
 

@@ -1,6 +1,6 @@
 package com.jaltaren.cladcollocation;
 
-class DarenSecondaryLoadRunnable implements Runnable {
+class DarenNextPageRunnable implements Runnable {
     final DarenActivity activity;
 
 
@@ -19,7 +19,7 @@ class DarenSecondaryLoadRunnable implements Runnable {
         }
     }
 
-    DarenSecondaryLoadRunnable(DarenActivity paramDarenActivity) {
+    DarenNextPageRunnable(DarenActivity paramDarenActivity) {
         this.activity = paramDarenActivity;
     }
 }

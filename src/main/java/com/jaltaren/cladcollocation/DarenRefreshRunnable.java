@@ -1,6 +1,6 @@
 package com.jaltaren.cladcollocation;
 
-class DarenLoadRunnableTwo implements Runnable {
+class DarenRefreshRunnable implements Runnable {
     final DarenActivity activity;
 
 
@@ -19,7 +19,7 @@ class DarenLoadRunnableTwo implements Runnable {
         }
     }
 
-    DarenLoadRunnableTwo(DarenActivity paramDarenActivity) {
+    DarenRefreshRunnable(DarenActivity paramDarenActivity) {
         this.activity = paramDarenActivity;
     }
 }
