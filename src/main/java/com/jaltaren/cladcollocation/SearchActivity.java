@@ -58,10 +58,10 @@ public class SearchActivity extends Activity {
 
     List<ProductBean> products = null;
     BuyNineRankAdapter productAdapter = null;
-    String keyword = null;
+    String listUrl = null;
     List<Category> keywords = null;
     SearchSuggestAdapter keywordAdapter = null;
-    boolean isLoading = false;
+    boolean showRegister = false;
     boolean hasResults = false;
 
     Handler searchHandler = new SearchStatusHandler(this);
@@ -140,9 +140,9 @@ public class SearchActivity extends Activity {
     }
 
     final void loadInitialData() {
-        // The keyword is reset to the default search, so the first list shown always comes from
+        // listUrl is reset to the default search, so the first list shown always comes from
         // that default.
-        keyword = AppConfig.phRankingUrl;
+        listUrl = AppConfig.phRankingUrl;
 
         loadingLayout.setVisibility(View.VISIBLE);
         // The empty-result view is hidden before the thread starts, so only the loading overlay
@@ -167,8 +167,7 @@ public class SearchActivity extends Activity {
     }
 
     /**
-     * The parameter shadows the keyword field. The value goes straight to the loader and the field
-     * is not changed here.
+     * The keyword goes straight to the loader; no field is changed here.
      */
     protected void searchProducts(String keyword) {
         new Thread(new SearchKeywordLoader(this, keyword)).start();

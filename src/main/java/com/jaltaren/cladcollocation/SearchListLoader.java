@@ -9,12 +9,12 @@ class SearchListLoader implements Runnable {
 	}
 
 	/**
-	 * Loads products for activity.keyword off the UI thread; loadHandler gets 1002 on success and
+	 * Loads products for activity.listUrl off the UI thread; loadHandler gets 1002 on success and
 	 * 1001 on any exception.
 	 */
 	public void run() {
 		try {
-			activity.products = activity.loadingHelper.getHighDealItems(activity.keyword, activity);
+			activity.products = activity.loadingHelper.getHighDealItems(activity.listUrl, activity);
 			activity.loadHandler.sendMessage(activity.loadHandler.obtainMessage(1002));
 		} catch (Exception e) {
 			activity.loadHandler.sendMessage(activity.loadHandler.obtainMessage(1001));

@@ -9,12 +9,12 @@ class SearchStateLoader implements Runnable {
 	}
 
 	/**
-	 * Reads the loading state off the UI thread; searchHandler gets 1002 with it, or 1001 on
+	 * Reads the register bar's state off the UI thread; searchHandler gets 1002 with it, or 1001 on
 	 * failure.
 	 */
 	public void run() {
 		try {
-			activity.isLoading = activity.loadingHelper.getState(activity);
+			activity.showRegister = activity.loadingHelper.getState(activity);
 			activity.searchHandler.sendMessage(activity.searchHandler.obtainMessage(1002));
 		} catch (Exception e) {
 			activity.searchHandler.sendMessage(activity.searchHandler.obtainMessage(1001));

@@ -19,7 +19,7 @@ class SearchStatusHandler extends Handler {
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 		case 1002:
-			if (activity.isLoading) {
+			if (activity.showRegister) {
 				activity.registerLayout.setVisibility(View.VISIBLE);
 			} else {
 				activity.registerLayout.setVisibility(View.GONE);
