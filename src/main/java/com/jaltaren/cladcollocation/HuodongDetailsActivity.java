@@ -41,7 +41,7 @@ public class HuodongDetailsActivity extends Activity {
 
 	HuodongItem selectedHuodong;
 
-	String detailUrl;
+	String joinUrl;
 	String urlExtra;
 	DataRepository helper = new DataRepository();
 	boolean joined = false;
@@ -123,10 +123,10 @@ public class HuodongDetailsActivity extends Activity {
 	}
 
 	// 请求地址
-	protected void loadDetails() {
+	protected void joinDraw() {
 		// Phone and app id are appended with "&", so lotteryDbUrl must already contain a query
 		// part.
-		detailUrl = AppConfig.lotteryDbUrl + "&phone=" + huodong.getPhone()+"&app_oid="+ChannelUtil.getAppOid(this);
+		joinUrl = AppConfig.lotteryDbUrl + "&phone=" + huodong.getPhone()+"&app_oid="+ChannelUtil.getAppOid(this);
 		itemLayout.setVisibility(View.VISIBLE);
 		new Thread(new HuodongDetailsCheckTask(this)).start();
 	}

@@ -16,7 +16,7 @@ class HuodongDetailsCheckTask implements Runnable {
         try {
             // joined is assigned before 1002 is sent, and the handler branches on it. If the call
             // throws, joined keeps its old value and 1001 is sent.
-            activity.joined = activity.helper.hasJoin(activity.getApplicationContext(), activity.detailUrl);
+            activity.joined = activity.helper.hasJoin(activity.getApplicationContext(), activity.joinUrl);
             activity.handler.sendMessage(activity.handler.obtainMessage(1002));
         } catch (Exception ex) {
             activity.handler.sendMessage(activity.handler.obtainMessage(1001));

@@ -21,7 +21,7 @@ class HuodongDetailsDrawListener implements View.OnClickListener {
             // Any other value is ignored.
             switch (activity.buttonState) {
                 case 0:
-                    activity.loadDetails();
+                    activity.joinDraw();
                     break;
                 case 1:
                     Toast.makeText(activity.getApplicationContext(), "您已参与抽奖", Toast.LENGTH_LONG).show();
