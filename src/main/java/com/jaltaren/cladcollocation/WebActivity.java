@@ -282,7 +282,7 @@ public class WebActivity extends Activity {
 		backButton.setOnClickListener(new WebCloseListener(this));
 		refreshButton.setOnClickListener(new WebReloadListener(this));
 		collectButton.setOnClickListener(new WebCollectListener(this));
-		shareButton.setOnClickListener(new WebOptionListener(this));
+		shareButton.setOnClickListener(new WebShareListener(this));
 		goOneButton.setOnClickListener(new WebForwardListener(this));
 		backOneButton.setOnClickListener(new WebBackListener(this));
 		this.popLayout.setOnClickListener(new WebSearchListener(this));

@@ -2,10 +2,10 @@ package com.jaltaren.cladcollocation;
 
 import android.view.View;
 
-class WebOptionListener implements View.OnClickListener {
+class WebShareListener implements View.OnClickListener {
     final WebActivity activity;
 
-    WebOptionListener(WebActivity paramWebActivity) {
+    WebShareListener(WebActivity paramWebActivity) {
         this.activity = paramWebActivity;
     }
 
