@@ -228,7 +228,6 @@ public class WebActivity extends Activity {
 			pageName = "轮播图页面";
 			collectButton.setVisibility(View.INVISIBLE);
 			shareButton.setVisibility(View.INVISIBLE);
-            String bId = intent.getStringExtra("adb");
 		}
 			break;
 		case 2005: {
