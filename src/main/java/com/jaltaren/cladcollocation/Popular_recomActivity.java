@@ -149,12 +149,12 @@ public class Popular_recomActivity extends Activity {
 		@Override
 		public void onScroll(AbsListView view, int firstVisibleItem,
 				int visibleItemCount, int totalItemCount) {
-			int lastFirstItem = listView.getLastVisiblePosition();
+			int lastVisibleItem = listView.getLastVisiblePosition();
 			if (hasMore) {
 				// The last visible index plus one equals totalItemCount once the final row is on
 				// screen. Clearing hasMore makes the toast appear only once.
-				lastFirstItem++;
-				if (lastFirstItem == totalItemCount) {
+				lastVisibleItem++;
+				if (lastVisibleItem == totalItemCount) {
 					hasMore = false;
 					Toast.makeText(Popular_recomActivity.this, "没有更多数据了……",
 							Toast.LENGTH_SHORT).show();

@@ -184,12 +184,12 @@ public class Popular_recomProductActivity extends Activity {
         @Override
         public void onScroll(AbsListView view, int firstVisibleItem,
                              int visibleItemCount, int totalItemCount) {
-            int lastFirstItem = listView.getLastVisiblePosition();
+            int lastVisibleItem = listView.getLastVisiblePosition();
             if (hasMore) {
                 // The last visible index plus one equals totalItemCount once the final row shows.
                 // Clearing hasMore keeps the toast from repeating.
-                lastFirstItem++;
-                if (lastFirstItem == totalItemCount) {
+                lastVisibleItem++;
+                if (lastVisibleItem == totalItemCount) {
                     hasMore = false;
                     Toast.makeText(Popular_recomProductActivity.this,
                             "没有更多数据了……", Toast.LENGTH_SHORT).show();
