@@ -16,7 +16,7 @@ class HuodongDetailsDrawListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Without a network the click does nothing and gives no feedback.
-        if (Boolean.valueOf(NetworkUtil.isNetworkAvailable(activity.getApplicationContext()))) {
+        if (NetworkUtil.isNetworkAvailable(activity.getApplicationContext())) {
             // State 0 starts the request, 1 means already joined, 2 means outside the draw period.
             // Any other value is ignored.
             switch (activity.buttonState) {
