@@ -80,7 +80,7 @@ public class SearchActivity extends Activity {
 
         // Two loader threads start back to back and run at the same time, so their results may
         // arrive in either order.
-        loadData();
+        loadRegisterState();
         loadInitialData();
 
         // Listeners are attached after both threads start, so they may be set before either load
@@ -89,7 +89,7 @@ public class SearchActivity extends Activity {
 
     }
 
-    private void loadData() {
+    private void loadRegisterState() {
         new Thread(new SearchStateLoader(this)).start();
     }
 
