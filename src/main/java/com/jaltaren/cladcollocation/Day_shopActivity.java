@@ -92,7 +92,7 @@ public class Day_shopActivity extends Activity {
 		public void onScrollStateChanged(AbsListView view, int scrollState) {
 			// State 0 is the idle state. The resting position is recorded only when scrolling
 			// stops, so onScroll compares against where the list last settled.
-			if (scrollState == 0) {
+			if (scrollState == SCROLL_STATE_IDLE) {
 				firstVisible = listView.getFirstVisiblePosition();
 				if (firstVisible == 0)
 					topButton.setVisibility(View.GONE);

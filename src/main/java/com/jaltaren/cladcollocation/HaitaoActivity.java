@@ -76,7 +76,7 @@ public class HaitaoActivity extends Activity {
 		@Override
 		public void onScrollStateChanged(AbsListView view, int scrollState) {
 			// State 0 is idle. The first visible position is saved only when scrolling stops.
-			if (scrollState == 0) {
+			if (scrollState == SCROLL_STATE_IDLE) {
 				firstVisible = listView.getFirstVisiblePosition();
 				if (firstVisible == 0)
 					topButton.setVisibility(View.GONE);
