@@ -36,7 +36,7 @@ class WebActivityWebClient extends WebViewClient {
         Uri localUri = Uri.parse(paramString);
         // Non-web schemes are handed to another app
         if ((!localUri.getScheme().equals("http")) && (!localUri.getScheme().equals("https"))) {
-            Intent localIntent = new Intent("android.intent.action.VIEW", localUri);
+            Intent localIntent = new Intent(Intent.ACTION_VIEW, localUri);
             localIntent.addCategory(Intent.CATEGORY_BROWSABLE);
             // With no component set, the system picks which app handles the VIEW intent.
             localIntent.setComponent(null);
