@@ -231,7 +231,6 @@ public class WebActivity extends Activity {
 			pageName = "轮播图页面";
 			collectButton.setVisibility(View.INVISIBLE);
 			shareButton.setVisibility(View.INVISIBLE);
-            String bId = intent.getStringExtra("adb");
 		}
 			break;
 		case 2005: {
@@ -285,7 +284,7 @@ public class WebActivity extends Activity {
 		backButton.setOnClickListener(new WebCloseListener(this));
 		refreshButton.setOnClickListener(new WebReloadListener(this));
 		collectButton.setOnClickListener(new WebCollectListener(this));
-		shareButton.setOnClickListener(new WebOptionListener(this));
+		shareButton.setOnClickListener(new WebShareListener(this));
 		goOneButton.setOnClickListener(new WebForwardListener(this));
 		backOneButton.setOnClickListener(new WebBackListener(this));
 		this.popLayout.setOnClickListener(new WebSearchListener(this));
