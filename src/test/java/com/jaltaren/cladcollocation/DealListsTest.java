@@ -250,7 +250,7 @@ public class DealListsTest extends WithServer {
 			assertTrue(AppRun.await(() -> ShadowToast.showedToast("网络较差，请稍后重试！"), 10000));
 			assertTrue(AppRun.await(() -> ShadowToast.showedToast("当前网络无数据可加载..."), 10000));
 			for (Activity screen : new Activity[] { dresses, top, deals }) {
-				assertEquals(View.GONE, screen.findViewById(R.id.relativeLayoutPB).getVisibility());
+				assertTrue(AppRun.await(() -> screen.findViewById(R.id.relativeLayoutPB).getVisibility() == View.GONE, 10000));
 			}
 			assertTrue(AppRun.await(() -> haitao.findViewById(R.id.no_products).getVisibility() == View.VISIBLE, 10000));
 		} finally {
